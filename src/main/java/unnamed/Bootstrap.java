@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class Bootstrap {
+    /**
+     * Creates af so that its static initializer runs.
+     */
+    public Bootstrap() {
+        new af();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds no state; both constructors do nothing.
+ */
+public final class EmptyHolder {
+    public EmptyHolder() {
+    }
+
+    public EmptyHolder(byte flag) {
+    }
+}

@@ -1,0 +1,200 @@
+package unnamed;
+
+import com.briveren.fireworks.Game;
+
+/**
+ * Pooled block sprite whose state number drives both update() and the tween callback step();
+ * obtain() and reset2() must pair up to keep liveCount balanced.
+ */
+public final class FallingBlock extends FrameSprite implements Updatable
+{
+    public int state = 1;
+    
+    private BloxBoard grid;
+    public int column;
+    public int row;
+    
+    private MoveTween fallTimer;
+    private ShowTween landTimer;
+    private int dropSpeed;
+    private int targetRow;
+    private static ObjectPool pool = new ObjectPool();
+    private static ObjectPool activeBlocks = new ObjectPool();
+    private static int liveCount = 0;
+    private static FallingBlock lastCreated;
+    
+    /**
+     * Reuses the most recently pooled block, or builds one, puts it on engine layer 3 and the
+     * updatable list, and records it in activeBlocks. The grid is set on every call, so a pooled
+     * block can move to another board.
+     */
+    public static FallingBlock obtain(BloxBoard grid) {
+        ++liveCount;
+        int size;
+        FallingBlock fallingBlock;
+        if ((size = pool.size()) != 0) {
+            fallingBlock = (FallingBlock)pool.pop(size - 1);
+        } else {
+            final FallingBlock fallingBlock2 = new FallingBlock(Game.instance2.textures[0]);
+            GameEngine.getInstance().addSprite(fallingBlock2, 3);
+            Game.getInstance();
+            Game.addUpdatable(fallingBlock2);
+            FallingBlock.lastCreated = fallingBlock2;
+            FallingBlock.activeBlocks.push(FallingBlock.lastCreated);
+            fallingBlock = FallingBlock.lastCreated;
+        }
+        fallingBlock.grid = grid;
+        return fallingBlock;
+    }
+    
+    private FallingBlock(final Texture texture) {
+        super(texture, (byte)0);
+        final FallingBlockStepper listener = new FallingBlockStepper(this);
+        this.fallTimer = new MoveTween(listener);
+        this.addModifier(this.fallTimer);
+        this.landTimer = new ShowTween(listener);
+        this.addModifier(this.landTimer);
+    }
+    
+    /**
+     * States 3 and 8 reset the sprite; state 1 shows it at scale 1 and restarts the fall timer.
+     */
+    private void setState(final int n) {
+        this.state = n;
+        switch (this.state) {
+            case 3:
+            case 8:
+                this.reset();
+                break;
+            case 1: {
+                this.show();
+                this.setScale(1.0f);
+                this.refreshSize();
+                this.fallTimer.start();
+                break;
+            }
+        }
+    }
+    
+    public final void trigger() {
+        this.setState(8);
+    }
+    
+    /**
+     * State 2 rechecks the stack top and falls again if the landing row moved; states 4 and 5 wait
+     * until the target row is reached.
+     */
+    public final void update() {
+        switch (this.state) {
+            case 2: {
+                final int findStackTop = this.grid.findStackTop(this.column);
+                this.targetRow = this.grid.cellY(findStackTop);
+                if (this.y != this.targetRow) {
+                    // The old slot is cleared before the new one is written, so the block is never
+                    // in two slots; if findStackTop equals column, the write puts it back.
+                    this.grid.blocks[this.column] = null;
+                    this.grid.blocks[this.column = findStackTop] = this;
+                    this.velocityY = this.dropSpeed;
+                    this.setState(5);
+                    break;
+                }
+                break;
+            }
+            case 4:
+            case 5: {
+                // Uses >= rather than == so a frame that overshoots still lands; y is then snapped
+                // to targetRow.
+                if (this.y >= this.targetRow) {
+                    this.reset();
+                    this.y = this.targetRow;
+                    this.setState(2);
+                    return;
+                }
+                break;
+            }
+            case 8: {
+                return;
+            }
+        }
+    }
+    
+    /**
+     * Only a resting block (state 2) is drawn into the grid and pooled; other states are ignored.
+     */
+    public final void cancelDrop() {
+        if (this.state == 2) {
+            this.grid.drawBlock(this.column);
+            this.release();
+        }
+    }
+    
+    /**
+     * Clears the grid slot before pooling, so the board no longer refers to a pooled block.
+     */
+    public final void release() {
+        this.setState(3);
+        this.grid.blocks[this.column] = null;
+        this.reset2();
+    }
+    
+    public final void moveToColumn(final int n) {
+        // Starts above the visible area, at y -33, in the given column.
+        this.setPosition(this.grid.cellX(this.column = n), -33.0f);
+        this.setState(1);
+    }
+    
+    public final void setColor(final int n) {
+        this.setFrame(Game.instance2.textures[n]);
+        // The texture index is kept in row so update(float) can restore it.
+        this.row = n;
+    }
+    
+    public final void setDropSpeed(final int dropSpeed) {
+        this.dropSpeed = dropSpeed;
+    }
+    
+    public final void fallFast() {
+        this.setPriority(500);
+    }
+    
+    public final void update(final float n) {
+        // Below 1 the block shows the blockBlue30 frame; at 1 or above it shows its colour
+        // texture.
+        if (n >= 1.0f) {
+            this.setFrame(Game.instance2.textures[this.row]);
+            return;
+        }
+        this.setFrame(TextureManager.findTexture("blockBlue30.png"));
+    }
+    
+    public final void reset2() {
+        super.reset2();
+        this.hide();
+        FallingBlock.pool.push(this);
+        --FallingBlock.liveCount;
+    }
+    
+    // Called by the tweens' listener when a tween step completes.
+    static void step(final FallingBlock fallingBlock) {
+        final FallingBlock fallingBlock2 = fallingBlock;
+        switch (fallingBlock.state) {
+            case 3: {
+                fallingBlock2.grid.blocks[fallingBlock2.column] = null;
+                fallingBlock2.reset2();
+                fallingBlock2.setState(7);
+                break;
+            }
+            case 1: {
+                final int findStackTop = fallingBlock2.grid.findStackTop(fallingBlock2.column);
+                fallingBlock2.targetRow = fallingBlock2.grid.cellY(findStackTop);
+                if (fallingBlock2.y != fallingBlock2.targetRow) {
+                    fallingBlock2.grid.blocks[fallingBlock2.column] = null;
+                    fallingBlock2.grid.blocks[fallingBlock2.column = findStackTop] = fallingBlock2;
+                    fallingBlock2.accelLimits(fallingBlock2.dropSpeed, fallingBlock2.dropSpeed);
+                }
+                fallingBlock2.setState(5);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.briveren.fireworks.Game;
+
+/**
+ * Command that switches the game to state 8.
+ *
+ * @see Game
+ * @see Task
+ */
+public final class SetMode8Command extends Task {
+    private Game game;
+
+    public SetMode8Command(Game game) {
+        this.game = game;
+    }
+
+    /**
+     * Passes the held game to the static Game.setState with state 8.
+     */
+    public final void execute() {
+        Game.setState(game, 8);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.microedition.media.MediaException;
+
+public final class SoundBank
+{
+    private SoundClip[] clips;
+    
+    public SoundBank() {
+        // Only 0 and 1 are valid arguments to play(); other values throw
+        // ArrayIndexOutOfBoundsException.
+        this.clips = new SoundClip[2];
+        this.clips[0] = new SoundClip("pop2.wav");
+        this.clips[1] = new SoundClip("miss.wav");
+    }
+    
+    // Starts the clip only if it is not already playing.
+    public final void play(final int n) {
+        final SoundClip soundClip;
+        if ((soundClip = this.clips[n]).ready) {
+            // Cleared before start(); SoundEndListener sets it again at endOfMedia.
+            soundClip.ready = false;
+            try {
+                soundClip.player.start();
+            }
+            catch (MediaException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+    
+    static {
+        new ObjectPool();
+        new ObjectPool();
+    }
+}

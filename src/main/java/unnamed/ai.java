@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Stores textures by name. An empty name is replaced with a tl_ name when the instance is
+ * registered with aj.
+ */
+public class ai {
+    public String name = "";
+    private Hashtable textures = new Hashtable();
+    private static Class classRef;
+
+    static {
+        classRef().getName();
+    }
+
+    public ai() {
+        new EmptyHolder();
+        int numTextures = Config.textureCapacity;
+    }
+
+    private static Class classRef() {
+        Class cls;
+        if((cls = classRef) == null) {
+            try {
+                cls = Class.forName("ai");
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+
+            classRef = cls;
+        }
+
+        return cls;
+    }
+
+    public final Hashtable getTextures() {
+        return textures;
+    }
+
+    /**
+     * A texture with an existing name replaces the earlier one. A null name throws, because
+     * Hashtable rejects null keys.
+     */
+    public final void addTexture(Texture texture) {
+        textures.put(texture.name, texture);
+    }
+
+    public final Texture getTexture(String name) {
+        return (Texture)textures.get(name);
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import java.util.Enumeration;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * atlases holds registered atlases by slot. lookupAtlases holds the ones already loaded, in the
+ * order they loaded, and findTexture searches only that table.
+ */
+public final class aj {
+    private static ai[] atlases;
+    private static ai[] lookupAtlases;
+    private static int index;
+    private static int slotIndex;
+    private static int atlasCount;
+    private static Class classRef;
+
+    static {
+        classRef().getName();
+    }
+
+    private static Class classRef() {
+        Class cls;
+        if((cls = classRef) == null) {
+            try {
+                cls = Class.forName("aj");
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+
+            classRef = cls;
+        }
+
+        return cls;
+    }
+
+    /**
+     * Must run before register, loadAtlas or findTexture. Both tables get Config.atlasCapacity
+     * slots.
+     */
+    public static void init() {
+        atlases = new ai[Config.atlasCapacity];
+        int capacity = Config.atlasCapacity;
+        capacity = Config.atlasCapacity;
+        lookupAtlases = new ai[Config.atlasCapacity];
+        atlasCount = 0;
+    }
+
+    /**
+     * Takes the first empty slot and names an unnamed atlas after it, so slot 3 gives tl_3. When
+     * the table is full, the atlas is dropped without a warning.
+     */
+    public static void register(ai atlas) {
+        for(index = 0; index < atlases.length; ++index) {
+            if(atlases[index] == null) {
+                if(atlas.name.length() == 0) {
+                    atlas.name = new StringBuffer("tl_").append(index).toString();
+                }
+
+                atlases[index] = atlas;
+                ++atlasCount;
+                return;
+            }
+        }
+
+    }
+
+    /**
+     * Unlike register, this warns when no slot is free.
+     */
+    private static void registerLookup(ai atlas) {
+        for(slotIndex = 0; slotIndex < lookupAtlases.length; ++slotIndex) {
+            if(lookupAtlases[slotIndex] == null) {
+                lookupAtlases[slotIndex] = atlas;
+                return;
+            }
+        }
+
+        Log.warn(new StringBuffer("TextureAtlas limit reached max=").append(Config.atlasCapacity).toString());
+    }
+
+    /**
+     * Loads each texture from the resource root, so a texture named a.png reads /a.png. A texture
+     * that fails is logged and keeps a null image; the others still load.
+     */
+    public static void loadAtlas(int atlasIndex) {
+        if(GameEngine.getInstance() == null) {
+            return;
+        }
+
+        if(atlasIndex == 0) {
+            GameEngine.getInstance();
+            GameEngine.getDefaultScale();
+        }
+
+        if(atlases[atlasIndex] != null) {
+            Enumeration textures = atlases[atlasIndex].getTextures().elements();
+
+            while(textures.hasMoreElements()) {
+                Texture texture = (Texture)textures.nextElement();
+                System.out.println(new StringBuffer("i: ").append(atlasIndex).toString());
+                System.out.println(new StringBuffer("texture._assetName: ").append(texture.name).toString());
+
+                try {
+                    Texture loading = texture;
+                    System.out.println(new StringBuffer("Loading: /").append(loading.name).toString());
+                    loading.image = Image.createImage(loading.getClass().getResourceAsStream(new StringBuffer("/").append(loading.name).toString()));
+                    loading.width = loading.image.getWidth();
+                    loading.height = loading.image.getHeight();
+                    System.out.println(new StringBuffer("_width: ").append(loading.width).toString());
+                    System.out.println(new StringBuffer("_height: ").append(loading.height).toString());
+                } catch (Exception e) {
+                    System.out.println(new StringBuffer("Error while loading : ").append(texture.name).toString());
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // Runs even if some textures failed. An empty slot stores null here, which changes
+        // nothing. Loading the same index twice adds that atlas twice.
+        registerLookup(atlases[atlasIndex]);
+    }
+
+    /**
+     * Searches loaded atlases in slot order and returns the first match, or null.
+     */
+    public static Texture findTexture(String name) {
+        for(index = 0; index < lookupAtlases.length; ++index) {
+            if(lookupAtlases[index] != null && lookupAtlases[index].getTexture(name) != null) {
+                return lookupAtlases[index].getTexture(name);
+            }
+        }
+
+        return null;
+    }
+
+    public static int getAtlasCount() {
+        // Returns the table capacity, not the number registered; atlasCount holds that number.
+        return atlases == null?0:atlases.length;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * devicePatched starts false and becomes true only through applyWorkaround.
+ */
+public class ar {
+    public static boolean devicePatched;
+    private static Class classRef;
+
+    /**
+     * Only sets the flag; nothing else changes.
+     */
+    public static void applyWorkaround() {
+        devicePatched = true;
+    }
+
+    static {
+        classRef().getName();
+        String[] testedDevices = new String[]{"HTC Dream", "T-Mobile G1", "Era G1", "HTC Magic", "HTC Sapphire", "T-Mobile myTouch 3G", "Docomo HT-03A"};
+        String[] otherDevices = new String[]{"Nexus One", "HTC Desire", "Milestone", "X10i", "HTC EVO 4G", "ADR6300"};
+    }
+
+    private static Class classRef() {
+        Class cls;
+        if((cls = classRef) == null) {
+            try {
+                cls = Class.forName("ar");
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+
+            classRef = cls;
+        }
+
+        return cls;
+    }
+}
