@@ -89,13 +89,13 @@ public final class BloxBoard
     	Game.getInstance();
     	Game.showMessage("READY?", this.readyAction);
       break;
-    // Gives every block its onHit before the message, whose callback saves the game.
+    // Freezes every block before the message, whose callback saves the game.
     case 5:
       for (int i = 0; i < this.blocks.length; i++)
       {
         if (this.blocks[i] != null)
         {
-          this.blocks[i].onHit();
+          this.blocks[i].trigger();
         }
       }
       Game.getInstance();
@@ -310,7 +310,7 @@ public final class BloxBoard
                 }
               } else {
                 this.blocks[startIndex].setColor(12);
-                Game.getInstance().drawText(this.blocks[startIndex].getX() + this.cellWidth / 2, this.blocks[startIndex].getY(), "MISS");
+                Game.getInstance().drawText(this.blocks[startIndex].getIntX() + this.cellWidth / 2, this.blocks[startIndex].getIntY(), "MISS");
                 Game.getInstance().playSound(1);
               }
               return;
@@ -350,7 +350,7 @@ public final class BloxBoard
               
               return;
             case 12:
-                Game.getInstance().drawText(fb.getX() + this.cellWidth / 2, fb.getY(), "MISS");
+                Game.getInstance().drawText(fb.getIntX() + this.cellWidth / 2, fb.getIntY(), "MISS");
                 Game.getInstance().playSound(1);
               
               return;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Capacities are read when aj.init runs; later changes do not resize tables that already exist.
+ * Capacities are read when TextureManager.init runs; later changes do not resize tables that already exist.
  */
 public final class Config {
     public static int atlasCapacity = 10;

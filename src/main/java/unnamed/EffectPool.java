@@ -832,7 +832,7 @@ public final class EffectPool
                 case 11:
                     // The trail shortens by 4 each frame, using the unshifted 1/256-pixel values.
                     int trailLength = (durations[i] - ages[i]) << 2;
-                    FireworkRenderer.drawMotionTrail(graphics, posX[i], posY[i], velX[i], velY[i],
+                    FireworkRenderer.drawFadingStreak(graphics, posX[i], posY[i], velX[i], velY[i],
                             accelX[i], accelY[i], trailLength, extras[i],
                             colors[i]);
                     break;
@@ -840,7 +840,7 @@ public final class EffectPool
                 case 12:
                     color = FireworkRenderer.blendColor(extras[i], colors[i], ages[i],
                             durations[i]);
-                    FireworkRenderer.drawSparkBurst(graphics, drawX, drawY, velocityX, velocityY,
+                    FireworkRenderer.drawTaperedLine(graphics, drawX, drawY, velocityX, velocityY,
                             ages[i], color);
                     break;
 
@@ -856,12 +856,12 @@ public final class EffectPool
                     {
                         size = -size;
                     }
-                    FireworkRenderer.drawTwinkle(graphics, drawX, drawY, size);
+                    FireworkRenderer.drawSparkle(graphics, drawX, drawY, size);
                     break;
 
                 case 15:
                     // The length follows the remaining life, capped at 8.
-                    FireworkRenderer.drawSwayingLine(
+                    FireworkRenderer.drawRainbowArc(
                         graphics, drawX, drawY, velocityX,
                         (durations[i] - ages[i]) > 8
                             ? 8 : (durations[i] - ages[i]), extras[i],
@@ -870,7 +870,7 @@ public final class EffectPool
 
                 case 16:
                     // Draws 3 until the final frame, then 1.
-                    FireworkRenderer.drawWobbleTrail(graphics, drawX, drawY, velocityX,
+                    FireworkRenderer.drawBeam(graphics, drawX, drawY, velocityX,
                             velocityY, accelerationX, accelerationY,
                             ages[i] < (durations[i] - 1) ? 3 : 1, extras[i],
                             colors[i]);
@@ -890,7 +890,7 @@ public final class EffectPool
                     break;
 
                 case 19:
-                    FireworkRenderer.drawBubble(graphics, drawX, drawY, 4 + ages[i] / 4,
+                    FireworkRenderer.drawOrb(graphics, drawX, drawY, 4 + ages[i] / 4,
                             extras[i], colors[i]);
                     break;
 
@@ -952,7 +952,7 @@ public final class EffectPool
                 case 28:
                     size = durations[i] - ages[i];
                     // Scales the remaining life into 0..16. A zero duration would throw.
-                    FireworkRenderer.drawRainbowArc(graphics, drawX, drawY, size * 16 / durations[i],
+                    FireworkRenderer.drawFlame(graphics, drawX, drawY, size * 16 / durations[i],
                             FireworkRenderer.blendColor(extras[i], colors[i], ages[i], durations[i]));
                     break;
 
@@ -1026,7 +1026,7 @@ public final class EffectPool
                     {
                         size = 3;
                     }
-                    FireworkRenderer.drawSingleOrb(graphics, drawX, drawY, size, extras[i]);
+                    FireworkRenderer.drawChain(graphics, drawX, drawY, size, extras[i]);
                     break;
 
                 case 38:

@@ -130,7 +130,7 @@ public class GameEngine {
 
 	/**
 	 * Scene flags are reset first so the next frame does not switch away at once. Sprites go to
-	 * layer 11 and followers into free hotspot slots. exitFlag.handle and onEnter run last.
+	 * layer 11 and followers into free hotspot slots. exitFlag.trigger and onEnter run last.
 	 */
 	public final void setScene(Scene scene)
 	{
@@ -181,7 +181,7 @@ public class GameEngine {
 
 		if (scene.exitFlag != null)
 		{
-			scene.exitFlag.handle(scene);
+			scene.exitFlag.trigger(scene);
 		}
 		scene.onEnter();
 
@@ -205,7 +205,7 @@ public class GameEngine {
 			if (currentScene.enterFlag != null)
 			{
 
-				currentScene.enterFlag.handle(currentScene);
+				currentScene.enterFlag.trigger(currentScene);
 			}
 			else
 			{
@@ -400,7 +400,7 @@ public class GameEngine {
 					scene.engine.clearScene();
 					if (scene.exitTask != null)
 					{
-						scene.exitTask.run();
+						scene.exitTask.execute();
 						scene.exitTask = null;
 					}
 
@@ -425,7 +425,7 @@ public class GameEngine {
 						if (actor.active && clock>(actor.lastTime+100)) {
 							actor.active=false;
 							actor.onUpdate();
-							actor.scene.activity.onActorReleased(actor.scene, actor);
+							actor.scene.activity.onItemSelected(actor.scene, actor);
 
 						}
 					}

@@ -217,6 +217,16 @@ public abstract class Movable {
     arrived = true;
   }
 
+  /**
+   * Accelerates vertically until the speed passes limit, which update then holds.
+   */
+  public final void accelLimits(float accel, float limit) {
+    accelY = accel;
+    limitY = limit;
+    clampEnabled = true;
+    yReached = false;
+  }
+
   public final void setVelocity(float velocityX, float velocityY) {
     this.velocityX = velocityX;
     this.velocityY = velocityY;

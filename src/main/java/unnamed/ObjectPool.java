@@ -11,8 +11,8 @@ public final class ObjectPool extends Vector
         super.addElement(o);
     }
     
-    public final void remove(final Object o) {
-        super.removeElement(o);
+    public final boolean remove(final Object o) {
+        return super.removeElement(o);
     }
     
     // Removes and returns the element at the given index.

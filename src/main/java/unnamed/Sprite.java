@@ -16,6 +16,14 @@ public abstract class Sprite extends Movable {
 	public static void prepare() {
 	}
 
+	public static float getCenterX() {
+		return 0;
+	}
+
+	public static float getCenterY() {
+		return 0;
+	}
+
 	public Sprite(float x, float y, float w, float h) {
 		super(x, y, w, h);
 		scale = 1;

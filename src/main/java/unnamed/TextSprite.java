@@ -59,6 +59,14 @@ public class TextSprite extends Sprite
 		setText(text);
 	}
 
+	public static void init()
+	{
+	}
+
+	public static void flush()
+	{
+	}
+
 	public final BitmapFont getFont()
 	{
 		return font;

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 /**
- * Width and height stay 0 and image stays null until aj.loadAtlas loads it.
+ * Width and height stay 0 and image stays null until TextureManager.loadAtlas loads it.
  */
 public class Texture {
     public int height;

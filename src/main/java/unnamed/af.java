@@ -15,7 +15,7 @@ public class af {
         Class cls;
         if((cls = classRef) == null) {
             try {
-                cls = Class.forName("af");
+                cls = Class.forName("unnamed.af");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }

@@ -77,6 +77,10 @@ public class GameActivity extends Activity {
 	public GameEngine scene;
 	
 	private boolean[] keyStates;
+
+	public static boolean[] getKeyStates(GameActivity activity) {
+		return activity.keyStates;
+	}
 	
 	public final boolean onKeyEvent(int keyCode, Message msg) {				
 		if (GameEngine.getInstance() == null || GameEngine.getInstance().isActive()) {						

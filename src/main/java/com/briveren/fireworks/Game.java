@@ -284,21 +284,21 @@ public class Game extends GameActivity {
 	public final void drawText(int x, int y, String text) {
 		ScrollingText label = ScrollingText.obtain();
 		label.show();
-		label.updateBounds();
+		label.refreshSize();
 		label.setText(text);
 		int halfWidth = (int) ((label.getWidth() + 0.5F) / 2.0F);
 		// keep the text horizontally inside the screen
 		int left = Math.min(GameEngine.screenWidth - halfWidth, Math.max(x, halfWidth));
-		label.reset3();
-		label.resetAnimation();
+		label.trigger();
+		label.resetModifiers();
 		label.setPosition(left, y);
-		label.updateBounds();
-		label.play();
+		label.refreshSize();
+		label.update();
 	}
 	
 	public static void releaseResources() {
-		ScrollingText.clearAll();
-		ScrollingText.clearAll();
+		ScrollingText.releaseAll();
+		ScrollingText.releaseAll();
 		ReadyBanner.releaseAll();
 	}
 	
@@ -309,7 +309,11 @@ public class Game extends GameActivity {
         label.setY(160.0F);
         label.setOnFinished(listener);
         
-        label.reset3();
+        label.trigger();
+	}
+
+	public static void setState(Game game, int newState) {
+		game.setState(newState);
 	}
 
 	private void setState(int newState) {
@@ -323,7 +327,7 @@ public class Game extends GameActivity {
 				menuScreen = new MainMenuScreen(this);
 			}
 
-            menuScreen.soundButton.setChecked(Game.soundEnabled);
+            menuScreen.soundToggle.setEnabled(Game.soundEnabled);
 			
 			sceneState.setVisible(false);
 			GameEngine.getInstance().setScene(menuScreen);
@@ -343,7 +347,7 @@ public class Game extends GameActivity {
 			if (levelScreen == null) {
 				levelScreen = new PauseScreen(this);
 			}
-            levelScreen.soundButton.setChecked(Game.soundEnabled);
+            levelScreen.soundToggle.setEnabled(Game.soundEnabled);
 
 			GameEngine.getInstance().setScene(levelScreen);
 			break;
@@ -358,7 +362,7 @@ public class Game extends GameActivity {
 			}
 			
 			TimedCell r = BloxBoard.getScoreData();
-			this.gameOverMenu.statsPanel.setData(r.column, r.row, r.count);
+			this.gameOverMenu.gameOverPanel.setResults(r.column, r.row, r.count);
 			
 			// set it to the game engine
 			GameEngine.getInstance().setScene(this.gameOverMenu);
@@ -623,8 +627,8 @@ public class Game extends GameActivity {
 	public static boolean soundEnabled = true;
 	
 	public final void saveGame() {
-        ScrollingText.clearAll();
-        ScrollingText.clearAll();
+        ScrollingText.releaseAll();
+        ScrollingText.releaseAll();
 
         TimedCell r = BloxBoard.getScoreData();
         

@@ -4,9 +4,9 @@ import java.util.Hashtable;
 
 /**
  * Stores textures by name. An empty name is replaced with a tl_ name when the instance is
- * registered with aj.
+ * registered with TextureManager.
  */
-public class ai {
+public class TextureAtlas {
     public String name = "";
     private Hashtable textures = new Hashtable();
     private static Class classRef;
@@ -15,7 +15,7 @@ public class ai {
         classRef().getName();
     }
 
-    public ai() {
+    public TextureAtlas() {
         new EmptyHolder();
         int numTextures = Config.textureCapacity;
     }
@@ -24,7 +24,7 @@ public class ai {
         Class cls;
         if((cls = classRef) == null) {
             try {
-                cls = Class.forName("ai");
+                cls = Class.forName("unnamed.TextureAtlas");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }

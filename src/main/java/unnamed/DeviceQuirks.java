@@ -3,7 +3,7 @@ package unnamed;
 /**
  * devicePatched starts false and becomes true only through applyWorkaround.
  */
-public class ar {
+public class DeviceQuirks {
     public static boolean devicePatched;
     private static Class classRef;
 
@@ -24,7 +24,7 @@ public class ar {
         Class cls;
         if((cls = classRef) == null) {
             try {
-                cls = Class.forName("ar");
+                cls = Class.forName("unnamed.DeviceQuirks");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }

@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Image;
  * atlases holds registered atlases by slot. lookupAtlases holds the ones already loaded, in the
  * order they loaded, and findTexture searches only that table.
  */
-public final class aj {
-    private static ai[] atlases;
-    private static ai[] lookupAtlases;
+public final class TextureManager {
+    private static TextureAtlas[] atlases;
+    private static TextureAtlas[] lookupAtlases;
     private static int index;
     private static int slotIndex;
     private static int atlasCount;
@@ -24,7 +24,7 @@ public final class aj {
         Class cls;
         if((cls = classRef) == null) {
             try {
-                cls = Class.forName("aj");
+                cls = Class.forName("unnamed.TextureManager");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
@@ -40,10 +40,10 @@ public final class aj {
      * slots.
      */
     public static void init() {
-        atlases = new ai[Config.atlasCapacity];
+        atlases = new TextureAtlas[Config.atlasCapacity];
         int capacity = Config.atlasCapacity;
         capacity = Config.atlasCapacity;
-        lookupAtlases = new ai[Config.atlasCapacity];
+        lookupAtlases = new TextureAtlas[Config.atlasCapacity];
         atlasCount = 0;
     }
 
@@ -51,7 +51,7 @@ public final class aj {
      * Takes the first empty slot and names an unnamed atlas after it, so slot 3 gives tl_3. When
      * the table is full, the atlas is dropped without a warning.
      */
-    public static void register(ai atlas) {
+    public static void register(TextureAtlas atlas) {
         for(index = 0; index < atlases.length; ++index) {
             if(atlases[index] == null) {
                 if(atlas.name.length() == 0) {
@@ -69,7 +69,7 @@ public final class aj {
     /**
      * Unlike register, this warns when no slot is free.
      */
-    private static void registerLookup(ai atlas) {
+    private static void registerLookup(TextureAtlas atlas) {
         for(slotIndex = 0; slotIndex < lookupAtlases.length; ++slotIndex) {
             if(lookupAtlases[slotIndex] == null) {
                 lookupAtlases[slotIndex] = atlas;
