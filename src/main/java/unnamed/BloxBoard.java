@@ -215,8 +215,8 @@ public final class BloxBoard
   }
 
   /**
-   * Score (column), level (row) and line total (count) restart. linesThisLevel and levelThreshold
-   * are not touched, so they carry over.
+   * Score (column), level (row), line total (count) and the lines needed for the next level
+   * restart.
    */
   private void reset()
   {
@@ -224,6 +224,8 @@ public final class BloxBoard
     scoreData.row = 1;
     scoreData.count = 0;
     scoreData.timeStamp = 0L;
+    this.linesThisLevel = 0;
+    this.levelThreshold = 50;
     this.cursorColumn = 0;
     this.spawnDelay = 0L;
     this.spawnTimer = 0L;

@@ -238,7 +238,7 @@ public class GameEngine {
 	private void resumeClock() {
 
 		if (paused) {
-			pausedTotal = 0 - pauseStart;
+			pausedTotal = System.currentTimeMillis() - pauseStart;
 		}
 
 		paused = false;

@@ -17,12 +17,11 @@ public final class GameOverPanel
   
   public final void setResults(int paramInt1, int paramInt2, int paramInt3)
   {
-    // The three ints fill the score, level and blocks rows. The time row always reads
-    // Game.bestTime.
+    // The three ints fill the score, level and blocks rows. The time row reads the game's time.
     this.values[0].setText(String.valueOf(paramInt1));
     this.values[1].setText(String.valueOf(paramInt2));
     // Milliseconds are split into unpadded hours, minutes and seconds, so 3,725,000 shows "1:2:5".
-    long l1 = Game.bestTime / 1000L;
+    long l1 = BloxBoard.getScoreData().timeStamp / 1000L;
     long l2 = l1 / 60L;
     long l3 = l1 % 60L;
     long l4 = l2 / 60L;
