@@ -98,11 +98,16 @@ final class Host {
     /** Taps the middle of the current scene's item with that layer, once the scene has moved in. */
     static void tapItem(int layer) {
         waitSettled(scene().getClass());
+        Actor actor = item(layer);
+        tap(actor.anchorX + 10, actor.anchorY + 10);
+    }
+
+    /** The current scene's touchable item with that layer. */
+    static Actor item(int layer) {
         for (int i = 0; i < scene().actors.size(); i++) {
             Actor actor = (Actor) scene().actors.get(i);
             if (actor.layer == layer && actor.follower != null) {
-                tap(actor.anchorX + 10, actor.anchorY + 10);
-                return;
+                return actor;
             }
         }
         throw new AssertionError("no item " + layer);

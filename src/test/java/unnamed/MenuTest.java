@@ -27,16 +27,6 @@ public class MenuTest {
         Host.waitSettled(MainMenuScreen.class);
     }
 
-    private static Actor item(int layer) {
-        for (int i = 0; i < Host.scene().actors.size(); i++) {
-            Actor actor = (Actor) Host.scene().actors.get(i);
-            if (actor.layer == layer) {
-                return actor;
-            }
-        }
-        throw new AssertionError("no item " + layer);
-    }
-
     @Test
     public void soundFlipsItsLabelAndTheSettingAndPlaysOnlyWhenOn() {
         final int[] played = new int[1];
@@ -46,7 +36,7 @@ public class MenuTest {
                 played[0]++;
             }
         });
-        final TextSprite label = (TextSprite) Host.get(item(6).sprite, "label");
+        final TextSprite label = (TextSprite) Host.get(Host.item(6).sprite, "label");
         Host.tapItem(6);
         Host.waitFor(new Host.Condition() {
             public boolean holds() {
