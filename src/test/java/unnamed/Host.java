@@ -125,12 +125,23 @@ final class Host {
         return (String) get(sprite, "text");
     }
 
-    /** Taps PLAY and waits until the board spawns blocks. */
+    /**
+     * Taps PLAY and waits until the board spawns blocks, so it has run a frame of play and has
+     * started each column's 3 s grace.
+     */
     static BloxBoard play() {
         tapItem(1);
         waitFor(new Condition() {
             public boolean holds() {
-                return scene() == null && state(board()) == 1;
+                if (scene() != null || state(board()) != 1) {
+                    return false;
+                }
+                for (int cell = 0; cell < 56; cell++) {
+                    if (board().blocks[cell] != null) {
+                        return true;
+                    }
+                }
+                return false;
             }
         });
         return board();
