@@ -34,7 +34,7 @@ public final class EmulatorLauncher {
                 "com.briveren.fireworks.Game"});
     }
 
-    static void pressBack() {
+    public static void pressBack() {
         MIDletAccess midlet = MIDletBridge.getMIDletAccess();
         if (midlet == null || midlet.getDisplayAccess() == null) {
             return;

@@ -1,16 +1,14 @@
 package unnamed;
 
 import java.lang.reflect.Field;
-import java.util.Vector;
-
-import javax.microedition.lcdui.Command;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
-import org.microemu.device.ui.CommandUI;
 
 import com.briveren.fireworks.Game;
+
+import host.EmulatorLauncher;
 
 /**
  * Starts the game in MicroEmulator as the README does, gives tests the player's input (taps through
@@ -57,15 +55,10 @@ final class Host {
         });
     }
 
+    /** Presses Back as the README's run does for Escape. */
     static void back() {
-        Vector commands = display().getCurrentUI().getCommandsUI();
-        for (int i = 0; i < commands.size(); i++) {
-            Command command = ((CommandUI) commands.elementAt(i)).getCommand();
-            if (command.getCommandType() == Command.BACK) {
-                display().commandAction(command, display().getCurrent());
-                handled();
-            }
-        }
+        EmulatorLauncher.pressBack();
+        handled();
     }
 
     static Scene scene() {
