@@ -30,7 +30,7 @@ public class GameOverTest {
         TextSprite[] values = (TextSprite[]) Host.get(((GameOverMenu) Host.scene()).gameOverPanel, "values");
         assertEquals("30", Host.text(values[0]));
         DataInputStream stored = new DataInputStream(new ByteArrayInputStream(
-                RecordStore.openRecordStore("STARBLOX", false).getRecord(2)));
+                RecordStore.openRecordStore(RecordStore.listRecordStores()[0], false).getRecord(2)));
         assertEquals(30, stored.readInt());
         Host.tapItem(3);
         Host.waitFor(new Host.Condition() {
