@@ -50,8 +50,8 @@ public class FrameSprite extends Sprite {
   }
 
   /**
-   * The frame name must contain "." when shrinking and "50" when restoring, or substring throws.
-   * Below scale 1, a missing "50" variant keeps the current frame.
+   * The frame name must contain "." when shrinking, or substring throws. Below scale 1, a missing
+   * "50" variant keeps the current frame; at 1 or above, a frame without "50" is kept.
    */
   public void setScale(float s) {
     if(s == scale) {
@@ -66,7 +66,7 @@ public class FrameSprite extends Sprite {
         frame = n;
       }
     }
-    else
+    else if(frame.name.indexOf("50") != -1)
       frame = TextureManager.findTexture(frame.name.substring(0, frame.name.indexOf("50")) + ".png");
   }
 
