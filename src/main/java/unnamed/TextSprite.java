@@ -35,7 +35,7 @@ public class TextSprite extends Sprite
 	}
 	public TextSprite(String text, BitmapFont font, byte align)
 	{
-		this(text,font,0,0,(byte)0);
+		this(text,font,0,0,align);
 	}
 	public TextSprite(String text, BitmapFont font, int x, int y, byte align)
 	{
