@@ -654,10 +654,10 @@ public final class EffectPool
                     // These undo the shared integration at the end of the loop, so type 11 stays
                     // where it is with unchanged velocity. The trail is drawn from these fixed
                     // values.
-                    velX[i] -= accelX[i];
-                    velY[i] -= accelY[i];
                     posX[i] -= velX[i];
                     posY[i] -= velY[i];
+                    velX[i] -= accelX[i];
+                    velY[i] -= accelY[i];
                     break;
 
                 case 30:
@@ -789,13 +789,15 @@ public final class EffectPool
 
     public static final void render(Graphics graphics)
     {
-        // Only foreground effects are drawn here, clipped to the screen.
+        // Effects are drawn clipped to the screen, one layer after another: background, post,
+        // then foreground on top.
         graphics.setClip(0, 0, screenWidth, screenHeight);
 
+        for (int layer = LAYER_BACKGROUND; layer <= LAYER_FOREGROUND; layer++)
         for (int i = 0; i < CAPACITY; i++)
         {            
             // Delayed effects stay hidden until their age reaches 0.
-            if ((types[i] == -1) || (layers[i] != LAYER_FOREGROUND)
+            if ((types[i] == -1) || (layers[i] != layer)
                 || (ages[i] < 0))
             {
                 continue;
