@@ -308,7 +308,7 @@ public class GameEngine {
 			int halfWidth = screenWidth;
 			int halfHeight = screenHeight;
 
-			loadProgress = (float)loadedCount / (float)totalCount;
+			loadProgress = totalCount == 0 ? 0f : (float)loadedCount / (float)totalCount;
 			aspectRatio = (float)screenWidth / (float)screenHeight;
 
 			Runtime.getRuntime().gc();
@@ -479,7 +479,7 @@ public class GameEngine {
 	}
 
 	/**
-	 * While active, paint runs the intro. The first call starts EngineStarter and sets state 1. In
+	 * While active, paint runs the intro. The first call sets state 1 and starts EngineStarter. In
 	 * state 2, each call loads one atlas. After the last atlas the engine deactivates and resumes
 	 * the clock, and later calls render frames.
 	 */
@@ -525,8 +525,8 @@ public class GameEngine {
 			}
 			else
 			{
-				new Thread(new EngineStarter(this)).start();
 				introState = 1;
+				new Thread(new EngineStarter(this)).start();
 				return;
 			}
 
