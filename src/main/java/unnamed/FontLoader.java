@@ -8,10 +8,11 @@ public final class FontLoader {
 
     // Reads a binary font descriptor made of typed, length-prefixed blocks.
     public FontLoader(String path, BitmapFont fontData) {
+        InputStream resource = null;
         try {
             this.fontData = fontData;
             System.out.println(" ========================!!!!!!!!!!!!");
-            InputStream resource = this.getClass().getResourceAsStream(new StringBuffer("/").append(path).toString());
+            resource = this.getClass().getResourceAsStream(new StringBuffer("/").append(path).toString());
             DataInputStream stream = new DataInputStream(resource);
             // Four header bytes; only the last one is printed, as the version.
             byte[] header = new byte[4];
@@ -102,6 +103,12 @@ public final class FontLoader {
         } catch (Exception e) {
             e.printStackTrace();
             return;
+        } finally {
+            try {
+                resource.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -105,7 +105,7 @@ public final class TextureManager {
                 try {
                     Texture loading = texture;
                     System.out.println(new StringBuffer("Loading: /").append(loading.name).toString());
-                    loading.image = Image.createImage(loading.getClass().getResourceAsStream(new StringBuffer("/").append(loading.name).toString()));
+                    loading.image = Image.createImage(new StringBuffer("/").append(loading.name).toString());
                     loading.width = loading.image.getWidth();
                     loading.height = loading.image.getHeight();
                     System.out.println(new StringBuffer("_width: ").append(loading.width).toString());

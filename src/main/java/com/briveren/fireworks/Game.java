@@ -146,6 +146,7 @@ public class Game extends GameActivity {
 			
 			try {
 				buffer = store.getRecord(1);
+				store.closeRecordStore();
 			} catch (RecordStoreNotOpenException e) {
 				e.printStackTrace();
 			} catch (InvalidRecordIDException e) {
@@ -171,6 +172,7 @@ public class Game extends GameActivity {
 			
 			try {
 				buffer = store.getRecord(2);
+				store.closeRecordStore();
 			} catch (RecordStoreNotOpenException e) {
 				e.printStackTrace();
 			} catch (InvalidRecordIDException e) {
