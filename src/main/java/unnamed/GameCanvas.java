@@ -101,10 +101,10 @@ public final class GameCanvas extends Canvas implements CommandListener {
                     frameReady = false;
                     canvas.repaint();
 
-                    // wait until paint() has drawn the frame
-                    while(!frameReady) {
+                    // wait until paint() has drawn the frame, or stop() has cleared running
+                    while(!frameReady && canvas.running) {
                         try {
-                            lock.wait();
+                            lock.wait(100L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
