@@ -18,12 +18,14 @@ public final class SoundBank
     public final void play(final int n) {
         final SoundClip soundClip;
         if ((soundClip = this.clips[n]).ready) {
-            // Cleared before start(); SoundEndListener sets it again at endOfMedia.
+            // Cleared before start(); SoundEndListener sets it again at endOfMedia, or a failed
+            // start sets it again at once.
             soundClip.ready = false;
             try {
                 soundClip.player.start();
             }
             catch (MediaException ex) {
+                soundClip.ready = true;
                 ex.printStackTrace();
             }
         }
