@@ -983,7 +983,7 @@ public final class FireworkRenderer {
 
     /** Fast fixed-point cosine approximation returning Q8.8. */
     public static final int cosDegrees(int degrees) {
-        return sinDegrees(degrees - 90);
+        return sinDegrees(degrees + 90);
     }
 
     /** Approximate arctangent in degrees of a ratio scaled by 256. */
