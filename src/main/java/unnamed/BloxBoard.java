@@ -370,8 +370,8 @@ public final class BloxBoard
                   count++;
                 }
               }
-              // With 3 matches, count becomes 4 and the award is 5 lines, or 50 points.
-              awardPoints(count + 1, fb.column);
+              // With 3 matches, count becomes 4 and the award is 4 lines, or 40 points.
+              awardPoints(count, fb.column);
               fb.cancelDrop();
           }
           break;
