@@ -2,9 +2,9 @@ package unnamed;
 
 public final class Bootstrap {
     /**
-     * Creates af so that its static initializer runs.
+     * Creates BootstrapTarget so that its static initializer runs.
      */
     public Bootstrap() {
-        new af();
+        new BootstrapTarget();
     }
 }

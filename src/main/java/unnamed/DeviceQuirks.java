@@ -5,7 +5,6 @@ package unnamed;
  */
 public class DeviceQuirks {
     public static boolean devicePatched;
-    private static Class classRef;
 
     /**
      * Only sets the flag; nothing else changes.
@@ -15,23 +14,8 @@ public class DeviceQuirks {
     }
 
     static {
-        classRef().getName();
+        DeviceQuirks.class.getName();
         String[] testedDevices = new String[]{"HTC Dream", "T-Mobile G1", "Era G1", "HTC Magic", "HTC Sapphire", "T-Mobile myTouch 3G", "Docomo HT-03A"};
         String[] otherDevices = new String[]{"Nexus One", "HTC Desire", "Milestone", "X10i", "HTC EVO 4G", "ADR6300"};
-    }
-
-    private static Class classRef() {
-        Class cls;
-        if((cls = classRef) == null) {
-            try {
-                cls = Class.forName("unnamed.DeviceQuirks");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-
-            classRef = cls;
-        }
-
-        return cls;
     }
 }

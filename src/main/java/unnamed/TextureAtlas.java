@@ -9,30 +9,14 @@ import java.util.Hashtable;
 public class TextureAtlas {
     public String name = "";
     private Hashtable textures = new Hashtable();
-    private static Class classRef;
 
     static {
-        classRef().getName();
+        TextureAtlas.class.getName();
     }
 
     public TextureAtlas() {
         new EmptyHolder();
         int numTextures = Config.textureCapacity;
-    }
-
-    private static Class classRef() {
-        Class cls;
-        if((cls = classRef) == null) {
-            try {
-                cls = Class.forName("unnamed.TextureAtlas");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-
-            classRef = cls;
-        }
-
-        return cls;
     }
 
     public final Hashtable getTextures() {

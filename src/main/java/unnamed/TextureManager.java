@@ -14,25 +14,9 @@ public final class TextureManager {
     private static int index;
     private static int slotIndex;
     private static int atlasCount;
-    private static Class classRef;
 
     static {
-        classRef().getName();
-    }
-
-    private static Class classRef() {
-        Class cls;
-        if((cls = classRef) == null) {
-            try {
-                cls = Class.forName("unnamed.TextureManager");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-
-            classRef = cls;
-        }
-
-        return cls;
+        TextureManager.class.getName();
     }
 
     /**
