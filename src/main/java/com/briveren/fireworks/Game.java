@@ -27,12 +27,10 @@ import unnamed.BloxBoard;
 import unnamed.Updatable;
 import unnamed.Message;
 import unnamed.Tickable;
-import unnamed.SetMode8Command;
-import unnamed.SetMode3Command;
-import unnamed.MenuSevenAction;
-import unnamed.MenuOneAction;
-import unnamed.MenuSevenAltAction;
-import unnamed.MenuOneAltAction;
+import unnamed.PlayTask;
+import unnamed.ResumeTask;
+import unnamed.RestartTask;
+import unnamed.ShowMainMenuTask;
 import unnamed.ScoreHud;
 import unnamed.AboutScreen;
 import unnamed.ExitConfirmScreen;
@@ -395,7 +393,7 @@ public class Game extends GameActivity {
 		if (screen == menuScreen) {			
 			switch (item.layer) {
 			case 1: //play
-				screen.exitTask = new SetMode8Command(this);
+				screen.exitTask = new PlayTask(this);
 				GameEngine.getInstance().handleBack();
 				break;
 			case 2: //help				
@@ -430,11 +428,11 @@ public class Game extends GameActivity {
 		} else if (screen == levelScreen) {
 			switch (item.layer) {
 			case 1: //resume
-				screen.exitTask = new SetMode3Command(this);
+				screen.exitTask = new ResumeTask(this);
 				GameEngine.getInstance().handleBack();				
 				break;
 			case 2: //retry				
-				screen.exitTask = new MenuSevenAction(this);
+				screen.exitTask = new RestartTask(this);
 				GameEngine.getInstance().handleBack();				
 				break;
 			case 3: //exit to main menu				
@@ -443,7 +441,7 @@ public class Game extends GameActivity {
 				sceneState.setVisible(false);
 				Game.releaseResources();				
 				
-				screen.exitTask = new MenuOneAction(this);
+				screen.exitTask = new ShowMainMenuTask(this);
 				GameEngine.getInstance().handleBack();				
 				break;
 					
@@ -476,13 +474,13 @@ public class Game extends GameActivity {
 			switch (item.layer) {
 			case 1:
 				GameEngine.getInstance().handleBack();
-				screen.exitTask = new MenuOneAltAction(this);
+				screen.exitTask = new ShowMainMenuTask(this);
 				break;
 			case 2:
 				setState(6);
 				break;
 			case 3:
-				screen.exitTask = new MenuSevenAltAction(this);
+				screen.exitTask = new RestartTask(this);
 				GameEngine.getInstance().handleBack();				
 				break;			
 				

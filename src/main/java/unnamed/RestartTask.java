@@ -2,16 +2,16 @@ package unnamed;
 
 import com.briveren.fireworks.Game;
 
-public final class MenuSevenAltAction extends Task {
+public final class RestartTask extends Task {
 	
 	private Game game;
 	
-	public MenuSevenAltAction(Game game) {
+	public RestartTask(Game game) {
 		this.game = game;
 	}
 	
 	/**
-	 * Identical to MenuSevenAction: running this task sets state 7.
+	 * Running this task always sets the game's state to 7, which starts a new game.
 	 */
 	public final void execute() {
         Game.setState(game, 7);

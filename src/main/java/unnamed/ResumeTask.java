@@ -3,15 +3,15 @@ package unnamed;
 import com.briveren.fireworks.Game;
 
 /**
- * Command that switches the game to state 3.
+ * Command that switches the game to state 3, which resumes play.
  *
  * @see Game
  * @see Task
  */
-public final class SetMode3Command extends Task {
+public final class ResumeTask extends Task {
     private Game game;
 
-    public SetMode3Command(Game game) {
+    public ResumeTask(Game game) {
         this.game = game;
     }
 

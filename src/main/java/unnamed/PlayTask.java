@@ -3,15 +3,15 @@ package unnamed;
 import com.briveren.fireworks.Game;
 
 /**
- * Command that switches the game to state 8.
+ * Command that switches the game to state 8, which shows READY? and starts play.
  *
  * @see Game
  * @see Task
  */
-public final class SetMode8Command extends Task {
+public final class PlayTask extends Task {
     private Game game;
 
-    public SetMode8Command(Game game) {
+    public PlayTask(Game game) {
         this.game = game;
     }
 
