@@ -36,8 +36,7 @@ public final class AboutScreen
     localTextSprite = new TextSprite("SUPPORT: HELP@STUDIO.EXAMPLE", Game.getInstance().getFontSmall());
     localTextSprite.setPosition((GameEngine.screenWidth - localTextSprite.getWidth()) / 2.0F, i);
     addActor(new Actor(-1, localTextSprite, false));
-    // As named, exitFlag takes the move-in and enterFlag takes the move-out.
-    this.exitFlag = new StaggeredMoveIn((byte)0);
-    this.enterFlag = new StaggeredMoveOut((byte)0);
+    this.enterTransition = new StaggeredMoveIn((byte)0);
+    this.exitTransition = new StaggeredMoveOut((byte)0);
   }
 }

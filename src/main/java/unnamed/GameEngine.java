@@ -130,7 +130,7 @@ public class GameEngine {
 
 	/**
 	 * Scene flags are reset first so the next frame does not switch away at once. Sprites go to
-	 * layer 11 and followers into free hotspot slots. exitFlag.trigger and onEnter run last.
+	 * layer 11 and followers into free hotspot slots. enterTransition.trigger and onEnter run last.
 	 */
 	public final void setScene(Scene scene)
 	{
@@ -179,9 +179,9 @@ public class GameEngine {
 		}
 
 
-		if (scene.exitFlag != null)
+		if (scene.enterTransition != null)
 		{
-			scene.exitFlag.trigger(scene);
+			scene.enterTransition.trigger(scene);
 		}
 		scene.onEnter();
 
@@ -194,18 +194,18 @@ public class GameEngine {
 
 
 	/**
-	 * With an enterFlag, that flag decides. Otherwise the scene is marked paused, and the next
-	 * frame clears it and runs its exitTask.
+	 * With an exitTransition, that transition decides. Otherwise the scene is marked paused, and
+	 * the next frame clears it and runs its exitTask.
 	 */
 	public final void handleBack()
 	{
 
 		if (currentScene != null)
 		{
-			if (currentScene.enterFlag != null)
+			if (currentScene.exitTransition != null)
 			{
 
-				currentScene.enterFlag.trigger(currentScene);
+				currentScene.exitTransition.trigger(currentScene);
 			}
 			else
 			{
@@ -430,14 +430,14 @@ public class GameEngine {
 						}
 					}
 
-					if (scene.exitFlag != null)
+					if (scene.enterTransition != null)
 					{
 
-						scene.exitFlag.update(frameDelta);
+						scene.enterTransition.update(frameDelta);
 					}
-					if (scene.enterFlag != null)
+					if (scene.exitTransition != null)
 					{
-						scene.enterFlag.update(frameDelta);
+						scene.exitTransition.update(frameDelta);
 					}
 
 				}

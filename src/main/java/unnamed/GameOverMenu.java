@@ -27,8 +27,8 @@ public final class GameOverMenu
     localLabelSprite.onSpawn();
     localLabelSprite.setPosition(i, j);
     addActor(new Actor(1, localLabelSprite, true));
-    this.exitFlag = new StaggeredMoveIn((byte)0);
-    this.enterFlag = new StaggeredMoveOut((byte)0);
+    this.enterTransition = new StaggeredMoveIn((byte)0);
+    this.exitTransition = new StaggeredMoveOut((byte)0);
   }
   
   /**

@@ -20,8 +20,8 @@ public final class HiScoresScreen
     addActor(new Actor(-1, this.bestResult, false));
     this.totals = new TotalPanel();
     addActor(new Actor(-1, this.totals, false));
-    this.exitFlag = new StaggeredMoveIn((byte)0);
-    this.enterFlag = new StaggeredMoveOut((byte)0);
+    this.enterTransition = new StaggeredMoveIn((byte)0);
+    this.exitTransition = new StaggeredMoveOut((byte)0);
   }
   
   /**

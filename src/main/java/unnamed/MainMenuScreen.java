@@ -49,8 +49,7 @@ public final class MainMenuScreen
     localLabelSprite.onSpawn();
     localLabelSprite.setPosition(i, j);
     addActor(new Actor(5, localLabelSprite, true));
-    // As named, exitFlag takes the move-in and enterFlag takes the move-out.
-    this.exitFlag = new StaggeredMoveIn((byte)0);
-    this.enterFlag = new StaggeredMoveOut((byte)0);
+    this.enterTransition = new StaggeredMoveIn((byte)0);
+    this.exitTransition = new StaggeredMoveOut((byte)0);
   }
 }

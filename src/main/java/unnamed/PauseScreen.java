@@ -38,8 +38,8 @@ public final class PauseScreen
 	localLabelSprite.onSpawn();
 	localLabelSprite.setPosition(i, j);
 	addActor(new Actor(3, localLabelSprite, true));
-	this.exitFlag = new StaggeredMoveIn((byte)0);
-	this.enterFlag = new StaggeredMoveOut((byte)0);
+	this.enterTransition = new StaggeredMoveIn((byte)0);
+	this.exitTransition = new StaggeredMoveOut((byte)0);
   }
   
   /**

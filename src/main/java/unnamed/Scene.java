@@ -13,8 +13,8 @@ public class Scene {
   public boolean paused;
   public boolean parentActive;
   public boolean hasChild;
-  public Toggle enterFlag;
-  public Toggle exitFlag;
+  public Transition exitTransition;
+  public Transition enterTransition;
 
   public Scene(GameActivity instance) {
     engine = GameEngine.getInstance();

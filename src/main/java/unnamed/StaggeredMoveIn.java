@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StaggeredMoveIn extends Toggle {
+public final class StaggeredMoveIn extends Transition {
     private Actor current;
     private int index;
     private Scene scene;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StaggeredMoveOut extends Toggle {
+public final class StaggeredMoveOut extends Transition {
     private Actor current;
     private int index;
     private Scene scene;

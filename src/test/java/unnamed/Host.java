@@ -68,7 +68,7 @@ final class Host {
     /** The current scene is of that type and its items have moved in. */
     static boolean settled(Class type) {
         Scene scene = scene();
-        if (!type.isInstance(scene) || (scene.exitFlag != null && scene.exitFlag.triggered)) {
+        if (!type.isInstance(scene) || (scene.enterTransition != null && scene.enterTransition.triggered)) {
             return false;
         }
         for (int i = 0; i < scene.actors.size(); i++) {

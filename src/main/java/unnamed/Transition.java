@@ -1,9 +1,9 @@
 package unnamed;
 
-public class Toggle {
+public class Transition {
   public boolean triggered = false;
 
-  public Toggle() {
+  public Transition() {
   }
 
   /**
