@@ -21,7 +21,7 @@ public final class BloxBoard
   private BloxBoard self;
   private int spawnX = 400;
   private static final int RUNNING = 2;
-  private static final TimedCell scoreData = new TimedCell();
+  private static final ScoreRecord scoreData = new ScoreRecord();
   private Tickable readyAction;
   private Tickable goAction;
   private long[] columnTimers = new long[8];
@@ -108,7 +108,7 @@ public final class BloxBoard
     switch (this.state)
     {
     case 1:
-      scoreData.timeStamp += elapsed;
+      scoreData.time += elapsed;
       this.spawnDelay -= elapsed;
       this.spawnTimer -= elapsed;
       // Spawns only when both countdowns have gone below zero, so one attempt is made at most
@@ -215,15 +215,14 @@ public final class BloxBoard
   }
 
   /**
-   * Score (column), level (row), line total (count) and the lines needed for the next level
-   * restart.
+   * Score, level, block total, time and the lines needed for the next level restart.
    */
   private void reset()
   {
-    scoreData.column = 0;
-    scoreData.row = 1;
-    scoreData.count = 0;
-    scoreData.timeStamp = 0L;
+    scoreData.score = 0;
+    scoreData.level = 1;
+    scoreData.blocks = 0;
+    scoreData.time = 0L;
     this.linesThisLevel = 0;
     this.levelThreshold = 50;
     this.cursorColumn = 0;
@@ -385,23 +384,23 @@ public final class BloxBoard
     // Each line is worth 10 points.
     int pts = lines * 10;
 
-    scoreData.column += pts;
-    scoreData.count += lines;
+    scoreData.score += pts;
+    scoreData.blocks += lines;
     this.linesThisLevel += lines;
 
     // Surplus lines are dropped: 48 + 5 = 53 reaches 50, giving level 2 and a count of 0, not 3.
     // The threshold then grows to 55, 60, and so on.
     if (this.linesThisLevel >= this.levelThreshold)
     {
-      scoreData.row += 1;
+      scoreData.level += 1;
       this.linesThisLevel = 0;
       this.levelThreshold += 5;
 
       Game.getInstance();
       Game.showMessage("LEVEL UP!", null);
     }
-    Game.instance2.getScene().panel.setScore(scoreData.column);
-    Game.instance2.getScene().panel.setLevel(scoreData.row);
+    Game.instance2.getScene().panel.setScore(scoreData.score);
+    Game.instance2.getScene().panel.setLevel(scoreData.level);
     
     int cellx = cellX(cell);
     int celly = cellY(cell);
@@ -497,7 +496,7 @@ public final class BloxBoard
     }
   }
 
-  public static TimedCell getScoreData()
+  public static ScoreRecord getScoreData()
   {
     return scoreData;
   }

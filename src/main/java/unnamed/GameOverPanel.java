@@ -21,7 +21,7 @@ public final class GameOverPanel
     this.values[0].setText(String.valueOf(paramInt1));
     this.values[1].setText(String.valueOf(paramInt2));
     // Milliseconds are split into unpadded hours, minutes and seconds, so 3,725,000 shows "1:2:5".
-    long l1 = BloxBoard.getScoreData().timeStamp / 1000L;
+    long l1 = BloxBoard.getScoreData().time / 1000L;
     long l2 = l1 / 60L;
     long l3 = l1 % 60L;
     long l4 = l2 / 60L;

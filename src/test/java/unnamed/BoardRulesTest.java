@@ -23,7 +23,7 @@ public class BoardRulesTest {
     }
 
     private static int score() {
-        return BloxBoard.getScoreData().column;
+        return BloxBoard.getScoreData().score;
     }
 
     @Test
@@ -88,13 +88,13 @@ public class BoardRulesTest {
             Host.place(board, cell, 0);
         }
         tap(board, 0);
-        return BloxBoard.getScoreData().row;
+        return BloxBoard.getScoreData().level;
     }
 
     @Test
     public void theLevelNeedsFiveMoreBlocksEachTimeDropsTheSurplusAndRestartsWithANewGame() {
         BloxBoard board = new BloxBoard();
-        BloxBoard.getScoreData().row = 1;
+        BloxBoard.getScoreData().level = 1;
         assertEquals(2, clear(board, 53));
         assertEquals(2, clear(board, 52));
         assertEquals(3, clear(board, 3));

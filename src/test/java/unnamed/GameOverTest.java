@@ -38,6 +38,6 @@ public class GameOverTest {
                 return Host.scene() == null && Host.state(board) == 1;
             }
         });
-        assertEquals(0, BloxBoard.getScoreData().column);
+        assertEquals(0, BloxBoard.getScoreData().score);
     }
 }

@@ -75,7 +75,7 @@ public class PauseTest {
 
     @Test
     public void restartStartsANewGameThroughReady() {
-        BloxBoard.getScoreData().column = 500;
+        BloxBoard.getScoreData().score = 500;
         pause();
         Host.tapItem(2);
         Host.waitFor(new Host.Condition() {
@@ -88,7 +88,7 @@ public class PauseTest {
                 return Host.state(Host.board()) == 1;
             }
         });
-        assertEquals(0, BloxBoard.getScoreData().column);
+        assertEquals(0, BloxBoard.getScoreData().score);
     }
 
     @Test

@@ -12,11 +12,11 @@ import com.briveren.fireworks.Game;
  */
 public class StoreRulesTest {
     private static void finish(Game game, int score, int level, long time, int blocks) {
-        TimedCell result = BloxBoard.getScoreData();
-        result.column = score;
-        result.row = level;
-        result.timeStamp = time;
-        result.count = blocks;
+        ScoreRecord result = BloxBoard.getScoreData();
+        result.score = score;
+        result.level = level;
+        result.time = time;
+        result.blocks = blocks;
         game.saveGame();
     }
 

@@ -24,9 +24,9 @@ public class TapTest {
         int[] colours = Host.cells(-1);
         colours[49] = colours[50] = colours[51] = 2;
         BloxBoard board = Host.playLayout(colours);
-        int score = BloxBoard.getScoreData().column;
+        int score = BloxBoard.getScoreData().score;
         Host.tapCell(board, 50);
-        assertEquals(score + 30, BloxBoard.getScoreData().column);
+        assertEquals(score + 30, BloxBoard.getScoreData().score);
         assertNull(board.blocks[49]);
         assertNull(board.blocks[50]);
         assertNull(board.blocks[51]);
@@ -38,9 +38,9 @@ public class TapTest {
         int[] row = {10, 0, 1, 2, 3, 4, 0};
         System.arraycopy(row, 0, colours, 49, 7);
         BloxBoard board = Host.playLayout(colours);
-        int score = BloxBoard.getScoreData().column;
+        int score = BloxBoard.getScoreData().score;
         Host.tapCell(board, 49);
-        assertEquals(score + 70, BloxBoard.getScoreData().column);
+        assertEquals(score + 70, BloxBoard.getScoreData().score);
         for (int i = 49; i < 56; i++) {
             assertNull(board.blocks[i]);
         }
@@ -49,9 +49,9 @@ public class TapTest {
     @Test
     public void clearingFiftyBlocksRaisesTheLevel() {
         BloxBoard board = Host.playLayout(Host.cells(3));
-        int level = BloxBoard.getScoreData().row;
+        int level = BloxBoard.getScoreData().level;
         Host.tapCell(board, 0);
-        assertEquals(level + 1, BloxBoard.getScoreData().row);
+        assertEquals(level + 1, BloxBoard.getScoreData().level);
         assertEquals("LEVEL: " + (level + 1), Host.text((TextSprite) Host.get(game.getScene().panel, "levelLabel")));
         assertTrue(Host.scene() == null);
     }

@@ -41,7 +41,7 @@ import unnamed.MainMenuScreen;
 import unnamed.PauseScreen;
 import unnamed.EffectPool;
 import unnamed.TextPanel;
-import unnamed.TimedCell;
+import unnamed.ScoreRecord;
 import unnamed.ReadyBanner;
 import unnamed.SoundBank;
 import unnamed.ScrollingText;
@@ -361,8 +361,8 @@ public class Game extends GameActivity {
 				this.gameOverMenu = new GameOverMenu(this);
 			}
 			
-			TimedCell r = BloxBoard.getScoreData();
-			this.gameOverMenu.gameOverPanel.setResults(r.column, r.row, r.count);
+			ScoreRecord r = BloxBoard.getScoreData();
+			this.gameOverMenu.gameOverPanel.setResults(r.score, r.level, r.blocks);
 			
 			// set it to the game engine
 			GameEngine.getInstance().setScene(this.gameOverMenu);
@@ -630,18 +630,18 @@ public class Game extends GameActivity {
         ScrollingText.releaseAll();
         ScrollingText.releaseAll();
 
-        TimedCell r = BloxBoard.getScoreData();
+        ScoreRecord r = BloxBoard.getScoreData();
         
-        if (BloxBoard.getScoreData().column > bestScore) {        	
-        	bestScore = r.column;
-        	bestLevel = r.row;
-        	bestTime = r.timeStamp;
-        	bestBlocks = r.count;
+        if (BloxBoard.getScoreData().score > bestScore) {        	
+        	bestScore = r.score;
+        	bestLevel = r.level;
+        	bestTime = r.time;
+        	bestBlocks = r.blocks;
         }
                		
-        totalScore += r.column;
-        totalTime += r.timeStamp;
-        totalBlocks += r.count;
+        totalScore += r.score;
+        totalTime += r.time;
+        totalBlocks += r.blocks;
         
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
