@@ -77,11 +77,11 @@ public final class BloxBoard
     // READY.
     case READY:
     	this.readyTimer = 2000L;
-    	ScoreHud hud = Game.getInstance().getScene();
+    	ScoreHud hud = Game.getInstance().getScoreHud();
     	hud.panel.setScore(0);
     	hud.panel.setLevel(1);
-    	Game.getInstance().getScene().setVisible(true);
-    	Game.getInstance().getScene().update(1.0f);
+    	Game.getInstance().getScoreHud().setVisible(true);
+    	Game.getInstance().getScoreHud().update(1.0f);
     	if (this.readyAction == null)
         {
           this.readyAction = new GoCallback(this);
@@ -399,8 +399,8 @@ public final class BloxBoard
       Game.getInstance();
       Game.showMessage("LEVEL UP!", null);
     }
-    Game.instance2.getScene().panel.setScore(scoreData.score);
-    Game.instance2.getScene().panel.setLevel(scoreData.level);
+    Game.instance.getScoreHud().panel.setScore(scoreData.score);
+    Game.instance.getScoreHud().panel.setLevel(scoreData.level);
     
     int cellx = cellX(cell);
     int celly = cellY(cell);

@@ -10,6 +10,6 @@ public class Callback {
   public void onHit(Hotspot hotspot, int id) {
   }
 
-  public void onPointer(int action, int x, int y) {
+  public void onPointer(int x, int y, int button) {
   }
 }

@@ -35,7 +35,7 @@ public final class FallingBlock extends FrameSprite implements Updatable
         if ((size = pool.size()) != 0) {
             fallingBlock = (FallingBlock)pool.pop(size - 1);
         } else {
-            final FallingBlock fallingBlock2 = new FallingBlock(Game.instance2.textures[0]);
+            final FallingBlock fallingBlock2 = new FallingBlock(Game.instance.textures[0]);
             GameEngine.getInstance().addSprite(fallingBlock2, 3);
             Game.getInstance();
             Game.addUpdatable(fallingBlock2);
@@ -144,7 +144,7 @@ public final class FallingBlock extends FrameSprite implements Updatable
     }
     
     public final void setColor(final int n) {
-        this.setFrame(Game.instance2.textures[n]);
+        this.setFrame(Game.instance.textures[n]);
         // The texture index is kept in row so update(float) can restore it.
         this.row = n;
     }
@@ -161,7 +161,7 @@ public final class FallingBlock extends FrameSprite implements Updatable
         // Below 1 the block shows the blockBlue30 frame; at 1 or above it shows its colour
         // texture.
         if (n >= 1.0f) {
-            this.setFrame(Game.instance2.textures[this.row]);
+            this.setFrame(Game.instance.textures[this.row]);
             return;
         }
         this.setFrame(TextureManager.findTexture("blockBlue30.png"));

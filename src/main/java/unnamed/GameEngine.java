@@ -614,7 +614,7 @@ public class GameEngine {
 		}
 	}
 
-	public final void onPause2() {
+	public final void onPause() {
 		pauseClock();
 	}
 

@@ -14,7 +14,7 @@ public final class GameEventHandler extends Callback{
     }
 
     public final void onPointer(int x, int y, int button) {
-        activity.onPointerMoved(x, y);
+        activity.onPointerPressed(x, y);
         GameActivity.getKeyStates(activity)[0] = true;
 
     }
@@ -25,19 +25,19 @@ public final class GameEventHandler extends Callback{
      */
     public final void onHit(Hotspot hotspot, int button) {
 
-        activity.resources = hotspot;
+        activity.touchedHotspot = hotspot;
 
 
-        if (activity.scene.getScene() != null)
+        if (activity.engine.getScene() != null)
         {
 
-            ObjectPool list = activity.scene.getScene().actors;
+            ObjectPool list = activity.engine.getScene().actors;
             for (int i = 0 ; i < list.size(); i++)
             {
                 Actor actor = (Actor) list.get(i);
                 if (actor.follower.equals(hotspot))
                 {
-                    activity.scene.getScene().quit();
+                    activity.engine.getScene().quit();
                     break;
                 }
             }

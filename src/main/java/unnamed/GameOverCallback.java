@@ -9,6 +9,6 @@ final class GameOverCallback extends Tickable
 {
   public final void tick()
   {
-    Game.instance2.saveGame();
+    Game.instance.saveGame();
   }
 }

@@ -43,14 +43,14 @@ public final class PauseScreen
   }
   
   /**
-   * super.onEnter is not called. Instead, the game and its current scene are each advanced by 0.3
-   * once.
+   * super.onEnter is not called. Instead, the game's updatables and its score HUD are each
+   * advanced by 0.3 once.
    */
   public final void onEnter()
   {
     Game.getInstance();
     Game.updateAll(0.3F);
-    Game.getInstance().getScene().update(0.3F);
+    Game.getInstance().getScoreHud().update(0.3F);
   }
   
   public final void pause()

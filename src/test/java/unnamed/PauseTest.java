@@ -42,7 +42,7 @@ public class PauseTest {
     }
 
     private static BitmapFont hudFont() {
-        return ((TextSprite) Host.get(game.getScene().panel, "scoreValue")).font;
+        return ((TextSprite) Host.get(game.getScoreHud().panel, "scoreValue")).font;
     }
 
     private static void pause() {
@@ -99,7 +99,7 @@ public class PauseTest {
         for (int i = 0; i < 56; i++) {
             assertEquals(null, Host.board().blocks[i]);
         }
-        assertTrue(!game.getScene().isFinished());
+        assertTrue(!game.getScoreHud().isFinished());
     }
 
     @Test

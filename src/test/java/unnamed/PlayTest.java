@@ -19,8 +19,8 @@ public class PlayTest {
 
     @Test
     public void playShowsTheHudAndBlocksFallAndStack() {
-        assertEquals("0", Host.text((TextSprite) Host.get(game.getScene().panel, "scoreValue")));
-        assertEquals("LEVEL: 1", Host.text((TextSprite) Host.get(game.getScene().panel, "levelLabel")));
+        assertEquals("0", Host.text((TextSprite) Host.get(game.getScoreHud().panel, "scoreValue")));
+        assertEquals("LEVEL: 1", Host.text((TextSprite) Host.get(game.getScoreHud().panel, "levelLabel")));
         final BloxBoard board = Host.board();
         Host.waitFor(new Host.Condition() {
             public boolean holds() {

@@ -52,7 +52,7 @@ public class TapTest {
         int level = BloxBoard.getScoreData().level;
         Host.tapCell(board, 0);
         assertEquals(level + 1, BloxBoard.getScoreData().level);
-        assertEquals("LEVEL: " + (level + 1), Host.text((TextSprite) Host.get(game.getScene().panel, "levelLabel")));
+        assertEquals("LEVEL: " + (level + 1), Host.text((TextSprite) Host.get(game.getScoreHud().panel, "levelLabel")));
         assertTrue(Host.scene() == null);
     }
 }

@@ -2,7 +2,7 @@ package com.briveren.engine;
 
 import android.app.Activity;
 
-import unnamed.ActivityLauncher;
+import unnamed.ResourceReleaser;
 import unnamed.ByteUtils;
 import unnamed.Callback;
 import unnamed.GameEngine;
@@ -31,13 +31,13 @@ public class GameActivity extends Activity {
 	
 	public void update(long elapsedTime) {}
 	
-	public void onPointerMoved(int x, int y) {}
+	public void onPointerPressed(int x, int y) {}
 	
 	public final void onInit() {
 		super.onInit();
-		if (scene != null)
+		if (engine != null)
 		{
-			scene.onResume();
+			engine.onResume();
 		}
 	}
 	
@@ -47,8 +47,8 @@ public class GameActivity extends Activity {
 	
 	public void onPause() {
 		super.onPause();
-		if(scene != null) {
-			scene.onPause2();
+		if(engine != null) {
+			engine.onPause();
 		}		
 	}	
 
@@ -60,9 +60,9 @@ public class GameActivity extends Activity {
 	public final void loadResources() {
 		System.out.println("doLoading"); 
 
-		scene.setListener(loadingScreen);		
+		engine.setListener(eventHandler);		
 		onStart();
-		scene.syncClock();
+		engine.syncClock();
 	
 		System.gc();
 	}	
@@ -74,7 +74,7 @@ public class GameActivity extends Activity {
 	public void onItemSelected(Scene screen, Actor item) {}
 	
 	public boolean loaded;
-	public GameEngine scene;
+	public GameEngine engine;
 	
 	private boolean[] keyStates;
 
@@ -87,7 +87,7 @@ public class GameActivity extends Activity {
 			return true;									
 		}
 		
-		if (scene.getScene() == null || keyCode != 2 || scene.getScene().activateParent() || shouldShowMenu()) {
+		if (engine.getScene() == null || keyCode != 2 || engine.getScene().activateParent() || shouldShowMenu()) {
 			return handleKey(keyCode, msg);
 		}				
 		
@@ -101,15 +101,15 @@ public class GameActivity extends Activity {
 	public static void onDestroyResources() {}
 	
 
-	public Hotspot resources;	
+	public Hotspot touchedHotspot;	
 	/////////////////////LOADING RES
-	private Callback loadingScreen;
+	private Callback eventHandler;
 
 	public GameActivity() {		
 		new ByteUtils();
 		keyStates = new boolean[2];
-		new ActivityLauncher(this);
-		loadingScreen = new GameEventHandler(this);
+		new ResourceReleaser(this);
+		eventHandler = new GameEventHandler(this);
 		new SceneTypeA();
 		new SceneTypeB();
 	}	

@@ -62,10 +62,10 @@ public class Game extends GameActivity {
 	private BitmapFont fontSmall50;
 	
 	// context data
-	public static Game instance2;
+	public static Game instance;
 	
 	public static Game getInstance() {
-		return instance2;
+		return instance;
 	}
 	
 	public final BitmapFont getFontSmall() {
@@ -89,7 +89,7 @@ public class Game extends GameActivity {
 	
 	private BloxBoard gameplay;
 	
-	private ScoreHud sceneState;	
+	private ScoreHud scoreHud;	
 	
 	private TextPanel pointsPanel;
 
@@ -108,24 +108,24 @@ public class Game extends GameActivity {
 
 	// scenes
 	private MainMenuScreen menuScreen;
-	private PauseScreen levelScreen;	
+	private PauseScreen pauseScreen;	
 	private HelpScreen helpScreen;
 	private HiScoresScreen hiScoresScreen;
 	private AboutScreen aboutScreen;	
 
 	public final void onCreate(ByteUtils icicle) {
 		super.onCreate(icicle);		
-		instance2 = this;
+		instance = this;
 						
 		DeviceQuirks.applyWorkaround();
 		
 		//initialize game engine
-		scene = GameEngine.create(this);
+		engine = GameEngine.create(this);
 		loaded = true;
 		
 		//scene initialization
 		GameEngine.onReady();
-		scene.initialize();
+		engine.initialize();
 		
 		if (!loaded) {			
 			loadResources();
@@ -261,8 +261,8 @@ public class Game extends GameActivity {
 		fpsText.onSpawn();
 		
 		//state displayer
-		sceneState = new ScoreHud();		
-		sceneState.setVisible(false);
+		scoreHud = new ScoreHud();		
+		scoreHud.setVisible(false);
         
         pointsPanel = new TextPanel();
         bonusPanel = new TextPanel();
@@ -329,7 +329,7 @@ public class Game extends GameActivity {
 
             menuScreen.soundToggle.setEnabled(Game.soundEnabled);
 			
-			sceneState.setVisible(false);
+			scoreHud.setVisible(false);
 			GameEngine.getInstance().setScene(menuScreen);
 			break;
 			
@@ -337,23 +337,23 @@ public class Game extends GameActivity {
 			break;
 			
 		case 3: //START READY		
-			sceneState.update(1f);
+			scoreHud.update(1f);
 			Game.updateAll(1f);
 			
 			setState(2);
 			break;
 			
 		case 4: //PAUSE MENU SCREEN
-			if (levelScreen == null) {
-				levelScreen = new PauseScreen(this);
+			if (pauseScreen == null) {
+				pauseScreen = new PauseScreen(this);
 			}
-            levelScreen.soundToggle.setEnabled(Game.soundEnabled);
+            pauseScreen.soundToggle.setEnabled(Game.soundEnabled);
 
-			GameEngine.getInstance().setScene(levelScreen);
+			GameEngine.getInstance().setScene(pauseScreen);
 			break;
 			
 		case 5: //GAME OVER
-			sceneState.setVisible(false);			
+			scoreHud.setVisible(false);			
 			gameplay.drawAll();
 			
 			Game.releaseResources();
@@ -378,7 +378,7 @@ public class Game extends GameActivity {
 		case 8: //READY			
 			gameplay.startReady();
 			
-			sceneState.setVisible(true);
+			scoreHud.setVisible(true);
 			
 			setState(2);
 			break;
@@ -425,7 +425,7 @@ public class Game extends GameActivity {
 				break;
 					
 			}
-		} else if (screen == levelScreen) {
+		} else if (screen == pauseScreen) {
 			switch (item.layer) {
 			case 1: //resume
 				screen.exitTask = new ResumeTask(this);
@@ -438,7 +438,7 @@ public class Game extends GameActivity {
 			case 3: //exit to main menu				
 				gameplay.drawAll();
 				
-				sceneState.setVisible(false);
+				scoreHud.setVisible(false);
 				Game.releaseResources();				
 				
 				screen.exitTask = new ShowMainMenuTask(this);
@@ -517,11 +517,11 @@ public class Game extends GameActivity {
 		}
 	}
 	
-	public final ScoreHud getScene() {
-		return this.sceneState;		
+	public final ScoreHud getScoreHud() {
+		return this.scoreHud;		
 	}
 
-	public final void onPointerMoved(int x, int y) {
+	public final void onPointerPressed(int x, int y) {
 		switch (state) {
 		case 1: //MAIN MENU
 			break;

@@ -5,10 +5,10 @@ import com.briveren.engine.GameActivity;
 /**
  * Runnable that calls onDestroyResources on the given activity when run.
  */
-public final class ActivityLauncher implements Runnable {
+public final class ResourceReleaser implements Runnable {
     private GameActivity activity;
 
-    public ActivityLauncher(GameActivity activity) {
+    public ResourceReleaser(GameActivity activity) {
         this.activity = activity;
     }
     
