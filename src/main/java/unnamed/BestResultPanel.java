@@ -84,8 +84,8 @@ final class BestResultPanel
   /**
    * Only the title is reset.
    */
-  public final void reset2()
+  public final void recycle()
   {
-    this.title.reset2();
+    this.title.recycle();
   }
 }

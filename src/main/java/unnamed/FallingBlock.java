@@ -4,7 +4,7 @@ import com.briveren.fireworks.Game;
 
 /**
  * Pooled block sprite whose state number drives both update() and the tween callback step();
- * obtain() and reset2() must pair up to keep liveCount balanced.
+ * obtain() and recycle() must pair up to keep liveCount balanced.
  */
 public final class FallingBlock extends FrameSprite implements Updatable
 {
@@ -134,7 +134,7 @@ public final class FallingBlock extends FrameSprite implements Updatable
     public final void release() {
         this.setState(3);
         this.grid.blocks[this.column] = null;
-        this.reset2();
+        this.recycle();
     }
     
     public final void moveToColumn(final int n) {
@@ -154,7 +154,7 @@ public final class FallingBlock extends FrameSprite implements Updatable
     }
     
     public final void fallFast() {
-        this.setPriority(500);
+        this.startGlow(500);
     }
     
     public final void update(final float n) {
@@ -167,8 +167,8 @@ public final class FallingBlock extends FrameSprite implements Updatable
         this.setFrame(TextureManager.findTexture("blockBlue30.png"));
     }
     
-    public final void reset2() {
-        super.reset2();
+    public final void recycle() {
+        super.recycle();
         this.hide();
         FallingBlock.pool.push(this);
         --FallingBlock.liveCount;
@@ -180,7 +180,7 @@ public final class FallingBlock extends FrameSprite implements Updatable
         switch (fallingBlock.state) {
             case 3: {
                 fallingBlock2.grid.blocks[fallingBlock2.column] = null;
-                fallingBlock2.reset2();
+                fallingBlock2.recycle();
                 fallingBlock2.setState(7);
                 break;
             }

@@ -93,7 +93,7 @@ public class FrameSprite extends Sprite {
 
     if(hasFrame) {
       g.drawImage(frame.image, (int)x, (int)y, 0);
-      // The glow overlay lasts glowDuration after setPriority. The first frame past that drops it,
+      // The glow overlay lasts glowDuration after startGlow. The first frame past that drops it,
       // and its image is looked up once, then cached.
       if(glowing) {
         if(GameEngine.getCurrentTime() - glowStart >= glowDuration) {
@@ -116,13 +116,13 @@ public class FrameSprite extends Sprite {
     super.update(delta);
   }
 
-  public final void setPriority(int d) {
+  public final void startGlow(int duration) {
     glowStart = GameEngine.getCurrentTime();
-    glowDuration = d;
+    glowDuration = duration;
     glowing = true;
   }
 
-  public void reset2() {
-    super.reset2();
+  public void recycle() {
+    super.recycle();
   }
 }

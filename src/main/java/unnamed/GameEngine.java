@@ -663,12 +663,12 @@ public class GameEngine {
 
 											actor.lastTime=clock;
 											// Only the first touch of an inactive actor quits its
-											// scene and raises the sprite priority. Later touches
+											// scene and makes its sprite glow. Later touches
 											// just refresh lastTime.
 											if (!actor.active) {
 												actor.scene.quit();
 												actor.active=true;
-												actor.sprite.setPriority(100);
+												actor.sprite.startGlow(100);
 											}
 
 											actor.scene.activity.onReset();

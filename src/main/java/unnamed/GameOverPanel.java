@@ -96,8 +96,8 @@ public final class GameOverPanel
   /**
    * Only the title is reset; labels and values are left as they are.
    */
-  public final void reset2()
+  public final void recycle()
   {
-    this.title.reset2();
+    this.title.recycle();
   }
 }

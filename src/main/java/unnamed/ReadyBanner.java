@@ -3,7 +3,7 @@ package unnamed;
 import com.briveren.fireworks.Game;
 
 /**
- * Pooled "READY?" banner on sprite layer 8; reset2 can hand control to an onFinished callback.
+ * Pooled "READY?" banner on sprite layer 8; recycle can hand control to an onFinished callback.
  */
 public final class ReadyBanner extends TextSprite implements Updatable
 {
@@ -48,8 +48,8 @@ public final class ReadyBanner extends TextSprite implements Updatable
         this.font = Game.getInstance().getFontBig();
     }
     
-    public final void reset2() {
-        super.reset2();
+    public final void recycle() {
+        super.recycle();
         this.hide();
         ReadyBanner.pool.push(this);
         --ReadyBanner.liveCount;

@@ -12,6 +12,6 @@ final class ReadyBannerRemover extends Tickable
     }
     
     public final void tick() {
-        this.banner.reset2();
+        this.banner.recycle();
     }
 }

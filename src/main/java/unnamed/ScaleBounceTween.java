@@ -90,7 +90,7 @@ public final class ScaleBounceTween extends Tween {
             // sprite.
             case 7:
                 this.active = false;
-                sprite.reset2();
+                sprite.recycle();
         }
 
     }

@@ -47,11 +47,11 @@ final class ScoreHudPanel
     }
   }
   
-  public final void reset2()
+  public final void recycle()
   {
-    this.scoreLabel.reset2();
-    this.scoreValue.reset2();
-    this.levelLabel.reset2();
+    this.scoreLabel.recycle();
+    this.scoreValue.recycle();
+    this.levelLabel.recycle();
   }
   
   public final void setScale(float paramFloat)

@@ -43,8 +43,8 @@ public final class ScrollingText extends TextSprite implements Updatable
         this.font = Game.getInstance().getFontBig();
     }
     
-    public final void reset2() {
-        super.reset2();
+    public final void recycle() {
+        super.recycle();
         this.hide();
         ScrollingText.pool.push(this);
         --ScrollingText.liveCount;

@@ -14,7 +14,7 @@ final class ScrollingTextRemover extends Tickable
     
     public final void tick() {
         if (this.text.getScale() < 0.01f) {
-            this.text.reset2();
+            this.text.recycle();
         }
     }
 }

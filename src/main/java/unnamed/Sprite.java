@@ -58,7 +58,7 @@ public abstract class Sprite extends Movable {
 	 * Restores start position and size and scale 1, deactivates the modifiers, then hides. The
 	 * modifiers stay in their slots.
 	 */
-	public void reset2() {
+	public void recycle() {
 		x = startX;
 		y = startY;
 		width = initialWidth;
@@ -170,6 +170,6 @@ public abstract class Sprite extends Movable {
 		}
 		hidden=true;
 	}
-	public void setPriority(int priority){}
+	public void startGlow(int duration){}
 
 }

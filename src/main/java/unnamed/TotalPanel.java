@@ -73,8 +73,8 @@ final class TotalPanel
     }
   }
   
-  public final void reset2()
+  public final void recycle()
   {
-    this.title.reset2();
+    this.title.recycle();
   }
 }
