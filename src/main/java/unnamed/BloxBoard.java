@@ -69,7 +69,7 @@ public final class BloxBoard
     case 2:
     	// Releases every block; update's state 2 branch waits until all slots are null before
     	// moving to READY.
-    	drawAll();
+    	releaseAll();
     	Game.getInstance();
     	Game.releaseResources();
     	break;
@@ -95,7 +95,7 @@ public final class BloxBoard
       {
         if (this.blocks[i] != null)
         {
-          this.blocks[i].trigger();
+          this.blocks[i].freeze();
         }
       }
       Game.getInstance();
@@ -168,9 +168,9 @@ public final class BloxBoard
           if (this.cascadeTimers[col] < 0L)
           {
             this.cascadeTimers[col] = 100L;
-            // Calls fallFast bottom-up on a full column, one cell every 100 ms, wrapping after all
+            // Calls flash bottom-up on a full column, one cell every 100 ms, wrapping after all
             // 8 rows.
-            this.blocks[(col + (this.rows - this.cascadeSteps[col] - 1) * this.columns)].fallFast();
+            this.blocks[(col + (this.rows - this.cascadeSteps[col] - 1) * this.columns)].flash();
             this.cascadeSteps[col]++;
             this.cascadeSteps[col] %= this.rows;
           }
@@ -282,13 +282,13 @@ public final class BloxBoard
 
           if ((startIndex >= 0) && (this.blocks[startIndex] != null))
           {
-            if (this.blocks[startIndex].row < 5)
+            if (this.blocks[startIndex].color < 5)
             {
               this.groupMarks = new int[this.columns * this.rows];
               for (int i = 0; i < this.blocks.length; i++)
               {
                 if (this.blocks[i] != null)
-                  this.groupMarks[i] = this.blocks[i].row; 
+                  this.groupMarks[i] = this.blocks[i].color; 
                 else {
                   // -2 never equals a value 0..4 and differs from the -1 visited mark, so empty
                   // cells stop the fill.
@@ -296,7 +296,7 @@ public final class BloxBoard
                 }
               }
               this.groupSize = 0;
-              floodFill(startIndex, this.blocks[startIndex].row);
+              floodFill(startIndex, this.blocks[startIndex].color);
               // Groups of 3 or more are scored. A smaller group turns the tapped block into 12,
               // which later taps score as a miss.
               if (this.groupSize > 2)
@@ -319,35 +319,34 @@ public final class BloxBoard
            
             int count; 
             final FallingBlock fb = this.blocks[startIndex];
-            switch (fb.row)
+            switch (fb.color)
             {
             case 10:
               count = 0;
-              // fb.column is used as a cell index here, so this rounds it down to the first index
-              // of its row.
-              int rowStart = fb.column / this.columns * this.columns;
+              // fb.cell is a cell index, so this rounds it down to the first index of its row.
+              int rowStart = fb.cell / this.columns * this.columns;
               for (int i = rowStart; i < rowStart + this.columns; i++)
               {
                 // Only settled blocks are cleared and counted.
                 if ((this.blocks[i] != null) && (this.blocks[i].state == 2))
                 {
                   count++;
-                  this.blocks[i].cancelDrop();
+                  this.blocks[i].explode();
                 }
               }
-              awardPoints(count, fb.column);
+              awardPoints(count, fb.cell);
               return;
             case 11:
                 count = 0;
-                for (int i = fb.column % this.columns; i < this.blocks.length; i += this.columns)
+                for (int i = fb.cell % this.columns; i < this.blocks.length; i += this.columns)
                 {
                   if ((this.blocks[i] != null) && (this.blocks[i].state == 2))
                   {
                     count++;
-                    this.blocks[i].cancelDrop();
+                    this.blocks[i].explode();
                   }
                 }
-                awardPoints(count, fb.column);
+                awardPoints(count, fb.cell);
               
               return;
             case 12:
@@ -358,20 +357,20 @@ public final class BloxBoard
             }
             // Values 5..9 clear every block holding value 0..4 respectively. The tapped block
             // itself does not match, so it is cancelled after the loop.
-            int target = fb.row - 5;
+            int target = fb.color - 5;
             
             count = 1;
               for (int i = 0; i < this.blocks.length; i++)
               {
-                if ((this.blocks[i] != null) && (this.blocks[i].row == target))
+                if ((this.blocks[i] != null) && (this.blocks[i].color == target))
                 {
                   removeBlock(i);
                   count++;
                 }
               }
               // With 3 matches, count becomes 4 and the award is 4 lines, or 40 points.
-              awardPoints(count, fb.column);
-              fb.cancelDrop();
+              awardPoints(count, fb.cell);
+              fb.explode();
           }
           break;
     }
@@ -414,10 +413,10 @@ public final class BloxBoard
 
   private void removeBlock(int index)
   {
-    this.blocks[index].cancelDrop();
+    this.blocks[index].explode();
   }
 
-  public final void drawBlock(int i)
+  public final void spawnFirework(int i)
   {
 	    int x = cellX(i) + (self.cellWidth >> 1);
 	    int y = cellY(i) + (this.cellHeight >> 1);
@@ -485,7 +484,7 @@ public final class BloxBoard
     floodFill(startIndex + 1, whichRow);
   }
 
-  public final void drawAll()
+  public final void releaseAll()
   {
     for (int i = 0; i < this.blocks.length; i++)
     {

@@ -11,13 +11,13 @@ public final class FallingBlock extends FrameSprite implements Updatable
     public int state = 1;
     
     private BloxBoard grid;
-    public int column;
-    public int row;
+    public int cell;
+    public int color;
     
     private MoveTween fallTimer;
     private ShowTween landTimer;
     private int dropSpeed;
-    private int targetRow;
+    private int targetY;
     private static ObjectPool pool = new ObjectPool();
     private static ObjectPool activeBlocks = new ObjectPool();
     private static int liveCount = 0;
@@ -76,7 +76,7 @@ public final class FallingBlock extends FrameSprite implements Updatable
         }
     }
     
-    public final void trigger() {
+    public final void freeze() {
         this.setState(8);
     }
     
@@ -87,13 +87,13 @@ public final class FallingBlock extends FrameSprite implements Updatable
     public final void update() {
         switch (this.state) {
             case 2: {
-                final int findStackTop = this.grid.findStackTop(this.column);
-                this.targetRow = this.grid.cellY(findStackTop);
-                if (this.y != this.targetRow) {
+                final int findStackTop = this.grid.findStackTop(this.cell);
+                this.targetY = this.grid.cellY(findStackTop);
+                if (this.y != this.targetY) {
                     // The old slot is cleared before the new one is written, so the block is never
-                    // in two slots; if findStackTop equals column, the write puts it back.
-                    this.grid.blocks[this.column] = null;
-                    this.grid.blocks[this.column = findStackTop] = this;
+                    // in two slots; if findStackTop equals cell, the write puts it back.
+                    this.grid.blocks[this.cell] = null;
+                    this.grid.blocks[this.cell = findStackTop] = this;
                     this.velocityY = this.dropSpeed;
                     this.setState(5);
                     break;
@@ -103,10 +103,10 @@ public final class FallingBlock extends FrameSprite implements Updatable
             case 4:
             case 5: {
                 // Uses >= rather than == so a frame that overshoots still lands; y is then snapped
-                // to targetRow.
-                if (this.y >= this.targetRow) {
+                // to targetY.
+                if (this.y >= this.targetY) {
                     this.reset();
-                    this.y = this.targetRow;
+                    this.y = this.targetY;
                     this.setState(2);
                     return;
                 }
@@ -119,11 +119,11 @@ public final class FallingBlock extends FrameSprite implements Updatable
     }
     
     /**
-     * Only a resting block (state 2) is drawn into the grid and pooled; other states are ignored.
+     * Only a resting block (state 2) sets off a firework and is pooled; other states are ignored.
      */
-    public final void cancelDrop() {
+    public final void explode() {
         if (this.state == 2) {
-            this.grid.drawBlock(this.column);
+            this.grid.spawnFirework(this.cell);
             this.release();
         }
     }
@@ -133,27 +133,27 @@ public final class FallingBlock extends FrameSprite implements Updatable
      */
     public final void release() {
         this.setState(3);
-        this.grid.blocks[this.column] = null;
+        this.grid.blocks[this.cell] = null;
         this.recycle();
     }
     
     public final void moveToColumn(final int n) {
         // Starts above the visible area, at y -33, in the given column.
-        this.setPosition(this.grid.cellX(this.column = n), -33.0f);
+        this.setPosition(this.grid.cellX(this.cell = n), -33.0f);
         this.setState(1);
     }
     
     public final void setColor(final int n) {
         this.setFrame(Game.instance.textures[n]);
-        // The texture index is kept in row so update(float) can restore it.
-        this.row = n;
+        // The texture index is kept in color so update(float) can restore it.
+        this.color = n;
     }
     
     public final void setDropSpeed(final int dropSpeed) {
         this.dropSpeed = dropSpeed;
     }
     
-    public final void fallFast() {
+    public final void flash() {
         this.startGlow(500);
     }
     
@@ -161,7 +161,7 @@ public final class FallingBlock extends FrameSprite implements Updatable
         // Below 1 the block shows the blockBlue30 frame; at 1 or above it shows its colour
         // texture.
         if (n >= 1.0f) {
-            this.setFrame(Game.instance.textures[this.row]);
+            this.setFrame(Game.instance.textures[this.color]);
             return;
         }
         this.setFrame(TextureManager.findTexture("blockBlue30.png"));
@@ -179,17 +179,17 @@ public final class FallingBlock extends FrameSprite implements Updatable
         final FallingBlock fallingBlock2 = fallingBlock;
         switch (fallingBlock.state) {
             case 3: {
-                fallingBlock2.grid.blocks[fallingBlock2.column] = null;
+                fallingBlock2.grid.blocks[fallingBlock2.cell] = null;
                 fallingBlock2.recycle();
                 fallingBlock2.setState(7);
                 break;
             }
             case 1: {
-                final int findStackTop = fallingBlock2.grid.findStackTop(fallingBlock2.column);
-                fallingBlock2.targetRow = fallingBlock2.grid.cellY(findStackTop);
-                if (fallingBlock2.y != fallingBlock2.targetRow) {
-                    fallingBlock2.grid.blocks[fallingBlock2.column] = null;
-                    fallingBlock2.grid.blocks[fallingBlock2.column = findStackTop] = fallingBlock2;
+                final int findStackTop = fallingBlock2.grid.findStackTop(fallingBlock2.cell);
+                fallingBlock2.targetY = fallingBlock2.grid.cellY(findStackTop);
+                if (fallingBlock2.y != fallingBlock2.targetY) {
+                    fallingBlock2.grid.blocks[fallingBlock2.cell] = null;
+                    fallingBlock2.grid.blocks[fallingBlock2.cell = findStackTop] = fallingBlock2;
                     fallingBlock2.accelLimits(fallingBlock2.dropSpeed, fallingBlock2.dropSpeed);
                 }
                 fallingBlock2.setState(5);

@@ -45,8 +45,8 @@ public class BoardRulesTest {
         assertNull(board.blocks[37]);
         tap(board, 51);
         assertEquals(score + 30, score());
-        assertEquals(12, board.blocks[51].row);
-        assertEquals(1, board.blocks[52].row);
+        assertEquals(12, board.blocks[51].color);
+        assertEquals(1, board.blocks[52].color);
     }
 
     @Test

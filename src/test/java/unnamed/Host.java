@@ -158,7 +158,7 @@ final class Host {
     }
 
     static void layout(BloxBoard board, int[] colours) {
-        board.drawAll();
+        board.releaseAll();
         for (int i = 0; i < colours.length; i++) {
             if (colours[i] >= 0) {
                 place(board, i, colours[i]);
@@ -170,7 +170,7 @@ final class Host {
         FallingBlock block = FallingBlock.obtain(board);
         block.setColor(colour);
         block.setPosition(board.cellX(cell), board.cellY(cell));
-        block.column = cell;
+        block.cell = cell;
         block.state = 2;
         block.show();
         board.blocks[cell] = block;

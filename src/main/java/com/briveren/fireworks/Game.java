@@ -354,7 +354,7 @@ public class Game extends GameActivity {
 			
 		case 5: //GAME OVER
 			scoreHud.setVisible(false);			
-			gameplay.drawAll();
+			gameplay.releaseAll();
 			
 			Game.releaseResources();
 			if (this.gameOverMenu == null) {
@@ -436,7 +436,7 @@ public class Game extends GameActivity {
 				GameEngine.getInstance().handleBack();				
 				break;
 			case 3: //exit to main menu				
-				gameplay.drawAll();
+				gameplay.releaseAll();
 				
 				scoreHud.setVisible(false);
 				Game.releaseResources();				
