@@ -18,9 +18,8 @@ public final class BloxBoard
   private int originY;
   private int cellWidth;
   private int cellHeight;
-  private BloxBoard self;
-  private int spawnX = 400;
-  private static final int RUNNING = 2;
+  private int dropSpeed = 400;
+  private static final int CLEARING = 2;
   private static final ScoreRecord scoreData = new ScoreRecord();
   private Tickable readyAction;
   private Tickable goAction;
@@ -50,7 +49,6 @@ public final class BloxBoard
     // - 238) >> 1 = 121.
     this.originX = (GameEngine.screenWidth - this.cellWidth * this.columns >> 1);
     this.originY = 46;
-    this.self = this;
 
     this.blocks = new FallingBlock[this.columns * this.rows];
   }
@@ -66,11 +64,10 @@ public final class BloxBoard
     case 1:
       reset();
       break;
-    case 2:
+    case CLEARING:
     	// Releases every block; update's state 2 branch waits until all slots are null before
     	// moving to READY.
     	releaseAll();
-    	Game.getInstance();
     	Game.releaseResources();
     	break;
     // Resets the HUD to score 0 and level 1. GoCallback is created once and reused on every later
@@ -86,7 +83,6 @@ public final class BloxBoard
         {
           this.readyAction = new GoCallback(this);
         }
-    	Game.getInstance();
     	Game.showMessage("READY?", this.readyAction);
       break;
     // Freezes every block before the message, whose callback saves the game.
@@ -98,7 +94,6 @@ public final class BloxBoard
           this.blocks[i].freeze();
         }
       }
-      Game.getInstance();
       Game.showMessage("GAME OVER!", new GameOverCallback());
     }
   }
@@ -118,12 +113,12 @@ public final class BloxBoard
     	// An occupied top-row slot is skipped, but the cursor still advances.
     	if (this.blocks[this.cursorColumn] == null)
         {
-          FallingBlock fb = FallingBlock.obtain(this.self);
+          FallingBlock fb = FallingBlock.obtain(this);
           // 95% of spawns take values 0..4; the rest take 5..11, which onTap treats as special
           // blocks.
           fb.setColor(this.random.nextInt(100) < 95 ? this.random.nextInt(5) : this.random.nextInt(7) + 5);
           fb.moveToColumn(this.cursorColumn);
-          fb.setDropSpeed(this.spawnX);
+          fb.setDropSpeed(this.dropSpeed);
           this.blocks[this.cursorColumn] = fb;
         }
         this.cursorColumn += 1;
@@ -142,67 +137,66 @@ public final class BloxBoard
         }
       }
       // A column whose cells are all filled and settled starts a countdown; when it runs out the game is over.
-      boolean tte = false;
+      boolean gameOver = false;
       for (int i = 0; i < this.columns; i++)
       {
-        boolean sf = true;
+        boolean full = true;
         // Walks one column from top to bottom; any empty or unsettled (state != 2) cell means the
         // column is not full.
         for (int j = i; j < this.blocks.length; j += this.columns)
         {
           if (this.blocks[j] == null)
           {
-            sf = false;
+            full = false;
             break;
           }
           if (this.blocks[j].state != 2)
           {
-            sf = false;
+            full = false;
             break;
           }
         }
-        if (sf)
+        if (full)
         {
-          int col = i;
-          this.cascadeTimers[col] -= elapsed;
-          if (this.cascadeTimers[col] < 0L)
+          this.cascadeTimers[i] -= elapsed;
+          if (this.cascadeTimers[i] < 0L)
           {
-            this.cascadeTimers[col] = 100L;
+            this.cascadeTimers[i] = 100L;
             // Calls flash bottom-up on a full column, one cell every 100 ms, wrapping after all
             // 8 rows.
-            this.blocks[(col + (this.rows - this.cascadeSteps[col] - 1) * this.columns)].flash();
-            this.cascadeSteps[col]++;
-            this.cascadeSteps[col] %= this.rows;
+            this.blocks[(i + (this.rows - this.cascadeSteps[i] - 1) * this.columns)].flash();
+            this.cascadeSteps[i]++;
+            this.cascadeSteps[i] %= this.rows;
           }
           this.columnTimers[i] -= elapsed;
           // Skipping the reset below lets the 3000 ms grace run down; once it expires the game
           // ends.
           if (this.columnTimers[i] >= 0L) continue;
-          tte = true;
+          gameOver = true;
           
           break;
         }
         // Any column that is not full gets a fresh 3000 ms grace.
         this.columnTimers[i] = 3000L;
       }
-      if (tte == true)
+      if (gameOver)
       {
         setState(5);
       }
       break;
-    case 2:
+    case CLEARING:
       // This class never writes null into blocks, so leaving this state depends on the released
       // blocks clearing their own slots.
-      boolean sf_ = true;
+      boolean empty = true;
       for (int i = 0; i < this.blocks.length; i++)
       {
         if (this.blocks[i] == null) continue;
-        sf_ = false;
+        empty = false;
         break;
       }
-      if (sf_)
+      if (empty)
       {
-    	setState(4);
+    	setState(READY);
       }
       break;
     case READY:
@@ -238,7 +232,6 @@ public final class BloxBoard
 	  if(b.goAction == null)
 	    	b.goAction = new EmptyCallback();
 		  
-    Game.getInstance();
     Game.showMessage("GO!", null);
   }
 
@@ -356,7 +349,7 @@ public final class BloxBoard
               return;
             }
             // Values 5..9 clear every block holding value 0..4 respectively. The tapped block
-            // itself does not match, so it is cancelled after the loop.
+            // itself does not match, so it explodes after the loop.
             int target = fb.color - 5;
             
             count = 1;
@@ -395,7 +388,6 @@ public final class BloxBoard
       this.linesThisLevel = 0;
       this.levelThreshold += 5;
 
-      Game.getInstance();
       Game.showMessage("LEVEL UP!", null);
     }
     Game.instance.getScoreHud().panel.setScore(scoreData.score);
@@ -404,9 +396,9 @@ public final class BloxBoard
     int cellx = cellX(cell);
     int celly = cellY(cell);
 
-    Game.getInstance().drawText(cellx + this.cellWidth / 2, celly - 16, new StringBuffer(String.valueOf(lines)).append(" BLOX").toString());
+    Game.getInstance().drawText(cellx + this.cellWidth / 2, celly - 16, lines + " BLOX");
 
-    Game.getInstance().drawText(cellx + this.cellWidth / 2, celly, new StringBuffer(String.valueOf(pts)).append(" PTS").toString());
+    Game.getInstance().drawText(cellx + this.cellWidth / 2, celly, pts + " PTS");
 
     return pts;
   }
@@ -418,7 +410,7 @@ public final class BloxBoard
 
   public final void spawnFirework(int i)
   {
-	    int x = cellX(i) + (self.cellWidth >> 1);
+	    int x = cellX(i) + (this.cellWidth >> 1);
 	    int y = cellY(i) + (this.cellHeight >> 1);
 	    // The centre coordinates are shifted left 8 bits, which multiplies them by 256.
 	    EffectPool.spawnFx(41, 2, x << 8, y << 8);
@@ -426,7 +418,7 @@ public final class BloxBoard
 
   // Marks every cell connected to startIndex (including diagonals of the rows above and below) that has
   // the same colour with -1, counting them in groupSize.
-  private void floodFill(int startIndex, int whichRow)
+  private void floodFill(int startIndex, int color)
   {
     // Marking a cell -1 before recursing keeps it from being visited twice. Recursion depth can
     // reach all 56 cells.
@@ -436,19 +428,19 @@ public final class BloxBoard
     int ix = startIndex - this.columns;
     if (ix >= 0)
     {
-      if (this.groupMarks[ix] == whichRow)
+      if (this.groupMarks[ix] == color)
       {
-        floodFill(ix, whichRow);
+        floodFill(ix, color);
       }
 
-      if ((ix % this.columns + 1 < this.columns) && (this.groupMarks[(ix + 1)] == whichRow))
+      if ((ix % this.columns + 1 < this.columns) && (this.groupMarks[(ix + 1)] == color))
       {
-        floodFill(ix + 1, whichRow);
+        floodFill(ix + 1, color);
       }
 
-      if ((ix % this.columns - 1 >= 0) && (this.groupMarks[(ix - 1)] == whichRow))
+      if ((ix % this.columns - 1 >= 0) && (this.groupMarks[(ix - 1)] == color))
       {
-        floodFill(ix - 1, whichRow);
+        floodFill(ix - 1, color);
       }
 
     }
@@ -456,32 +448,32 @@ public final class BloxBoard
     ix = startIndex + this.columns;
     if (ix < this.groupMarks.length)
     {
-      if (this.groupMarks[ix] == whichRow)
+      if (this.groupMarks[ix] == color)
       {
-        floodFill(ix, whichRow);
+        floodFill(ix, color);
       }
 
-      if ((ix % this.columns + 1 < this.columns) && (this.groupMarks[(ix + 1)] == whichRow))
+      if ((ix % this.columns + 1 < this.columns) && (this.groupMarks[(ix + 1)] == color))
       {
-        floodFill(ix + 1, whichRow);
+        floodFill(ix + 1, color);
       }
 
-      if ((ix % this.columns - 1 >= 0) && (this.groupMarks[(ix - 1)] == whichRow))
+      if ((ix % this.columns - 1 >= 0) && (this.groupMarks[(ix - 1)] == color))
       {
-        floodFill(ix - 1, whichRow);
+        floodFill(ix - 1, color);
       }
 
     }
 
-    if ((startIndex % this.columns - 1 >= 0) && (this.groupMarks[(startIndex - 1)] == whichRow))
+    if ((startIndex % this.columns - 1 >= 0) && (this.groupMarks[(startIndex - 1)] == color))
     {
-      floodFill(startIndex - 1, whichRow);
+      floodFill(startIndex - 1, color);
     }
 
     if ((startIndex % this.columns + 1 >= this.columns) || 
-      (this.groupMarks[(startIndex + 1)] != whichRow)) return;
+      (this.groupMarks[(startIndex + 1)] != color)) return;
 
-    floodFill(startIndex + 1, whichRow);
+    floodFill(startIndex + 1, color);
   }
 
   public final void releaseAll()
@@ -507,6 +499,6 @@ public final class BloxBoard
 
   public final void startGame()
   {
-	  setState(RUNNING);
+	  setState(CLEARING);
   }
 }
