@@ -2,7 +2,7 @@ package unnamed;
 
 public class Actor {
 
-  public int layer;
+  public int id;
   public boolean active;
   public int anchorX;
   public int anchorY;
@@ -11,9 +11,9 @@ public class Actor {
   public long lastTime;
   public Hotspot follower;
 
-  public Actor(int layer, Sprite sprite, boolean requireFollower) {
+  public Actor(int id, Sprite sprite, boolean requireFollower) {
     lastTime = 0;
-    this.layer = layer;
+    this.id = id;
     this.sprite = sprite;
     anchorX = this.sprite.getIntX();
     anchorY = this.sprite.getIntY();

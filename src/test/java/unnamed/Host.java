@@ -88,22 +88,22 @@ final class Host {
         });
     }
 
-    /** Taps the middle of the current scene's item with that layer, once the scene has moved in. */
-    static void tapItem(int layer) {
+    /** Taps the middle of the current scene's item with that id, once the scene has moved in. */
+    static void tapItem(int id) {
         waitSettled(scene().getClass());
-        Actor actor = item(layer);
+        Actor actor = item(id);
         tap(actor.anchorX + 10, actor.anchorY + 10);
     }
 
-    /** The current scene's touchable item with that layer. */
-    static Actor item(int layer) {
+    /** The current scene's touchable item with that id. */
+    static Actor item(int id) {
         for (int i = 0; i < scene().actors.size(); i++) {
             Actor actor = (Actor) scene().actors.get(i);
-            if (actor.layer == layer && actor.follower != null) {
+            if (actor.id == id && actor.follower != null) {
                 return actor;
             }
         }
-        throw new AssertionError("no item " + layer);
+        throw new AssertionError("no item " + id);
     }
 
     static BloxBoard board() {

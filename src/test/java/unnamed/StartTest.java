@@ -11,11 +11,11 @@ public class StartTest {
     public void startShowsTheMainMenuWithItsItemsMovedIn() {
         Host.start();
         Scene menu = Host.scene();
-        StringBuffer layers = new StringBuffer();
+        StringBuffer ids = new StringBuffer();
         for (int i = 0; i < menu.actors.size(); i++) {
-            layers.append(((Actor) menu.actors.get(i)).layer);
+            ids.append(((Actor) menu.actors.get(i)).id);
         }
-        assertEquals("016325", layers.toString());
+        assertEquals("016325", ids.toString());
         assertNotNull(TextureManager.findTexture("background1.png").image);
         Sprite help = ((Actor) menu.actors.get(4)).sprite;
         Host.tapItem(2);

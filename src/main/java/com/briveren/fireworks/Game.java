@@ -391,7 +391,7 @@ public class Game extends GameActivity {
 		
 		//main menu
 		if (screen == menuScreen) {			
-			switch (item.layer) {
+			switch (item.id) {
 			case 1: //play
 				screen.exitTask = new PlayTask(this);
 				GameEngine.getInstance().handleBack();
@@ -426,7 +426,7 @@ public class Game extends GameActivity {
 					
 			}
 		} else if (screen == pauseScreen) {
-			switch (item.layer) {
+			switch (item.id) {
 			case 1: //resume
 				screen.exitTask = new ResumeTask(this);
 				GameEngine.getInstance().handleBack();				
@@ -447,7 +447,7 @@ public class Game extends GameActivity {
 					
 			}
 		} else if (screen == exitScreen) {
-			switch (item.layer) {
+			switch (item.id) {
 			case 0: //yes				
 				try {
 					this.destroyApp(true);
@@ -462,7 +462,7 @@ public class Game extends GameActivity {
 					
 			}
 		} else if (screen == helpScreen) {
-			switch (item.layer) {
+			switch (item.id) {
 			case 0: //next
 				return;
 			case 1: //previous
@@ -471,7 +471,7 @@ public class Game extends GameActivity {
 					
 			}
 		} else if (screen == gameOverMenu) {
-			switch (item.layer) {
+			switch (item.id) {
 			case 1:
 				GameEngine.getInstance().handleBack();
 				screen.exitTask = new ShowMainMenuTask(this);
