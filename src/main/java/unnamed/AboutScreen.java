@@ -6,9 +6,9 @@ import com.briveren.fireworks.Game;
 public final class AboutScreen
   extends Scene
 {
-  public AboutScreen(GameActivity paramGameActivity)
+  public AboutScreen(GameActivity activity)
   {
-    super(paramGameActivity);
+    super(activity);
     BitmapFont localBitmapFont = Game.getInstance().getFontBig();
     TextSprite localTextSprite = new TextSprite("ABOUT", localBitmapFont);
     // Each line is centred as (screen width minus text width) / 2.

@@ -51,9 +51,9 @@ final class BestResultPanel
     this.values[3] = new TextSprite(String.valueOf(Game.bestBlocks), localBitmapFont, j, i, (byte)1);
   }
   
-  public final void update(long paramLong)
+  public final void update(long delta)
   {
-    super.update(paramLong);
+    super.update(delta);
     int i = this.startY2;
     int j = (int)(this.x + getLayoutWidth() - 16.0F);
     this.title.setPosition(this.x + (int)(getLayoutWidth() - this.title.width) / 2, i);
@@ -71,13 +71,13 @@ final class BestResultPanel
     this.values[3].setPosition(j, i);
   }
   
-  public final void render(Graphics paramGraphics)
+  public final void render(Graphics g)
   {
-    this.title.render(paramGraphics);
+    this.title.render(g);
     for (int i = 0; i < this.labels.length; i++)
     {
-      this.labels[i].render(paramGraphics);
-      this.values[i].render(paramGraphics);
+      this.labels[i].render(g);
+      this.values[i].render(g);
     }
   }
   

@@ -6,9 +6,9 @@ import com.briveren.fireworks.Game;
 public final class ExitConfirmScreen
   extends Scene
 {
-  public ExitConfirmScreen(GameActivity paramGameActivity)
+  public ExitConfirmScreen(GameActivity activity)
   {
-    super(paramGameActivity);
+    super(activity);
     BitmapFont localBitmapFont = Game.getInstance().getFontSmall();
     TextSprite localTextSprite = new TextSprite("DO YOU REALLY WANT TO EXIT?", localBitmapFont, (byte)0);
     localTextSprite.onSpawn();

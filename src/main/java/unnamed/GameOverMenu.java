@@ -8,9 +8,9 @@ public final class GameOverMenu
 {
   public GameOverPanel gameOverPanel;
   
-  public GameOverMenu(GameActivity paramGameActivity)
+  public GameOverMenu(GameActivity activity)
   {
-    super(paramGameActivity);
+    super(activity);
     BitmapFont localBitmapFont = Game.getInstance().getFontBig();
     // Both buttons share an x that would centre a blockGreen texture, shifted 10 px left.
     int i = GameEngine.halfWidth - ((Texture)TextureManager.findTexture("blockGreen.png")).width / 2;

@@ -15,19 +15,19 @@ public final class GameOverPanel
   private TextSprite[] labels = new TextSprite[4];
   private TextSprite[] values = new TextSprite[4];
   
-  public final void setResults(int paramInt1, int paramInt2, int paramInt3)
+  public final void setResults(int score, int level, int blocks)
   {
     // The three ints fill the score, level and blocks rows. The time row reads the game's time.
-    this.values[0].setText(String.valueOf(paramInt1));
-    this.values[1].setText(String.valueOf(paramInt2));
+    this.values[0].setText(String.valueOf(score));
+    this.values[1].setText(String.valueOf(level));
     // Milliseconds are split into unpadded hours, minutes and seconds, so 3,725,000 shows "1:2:5".
-    long l1 = BloxBoard.getScoreData().time / 1000L;
-    long l2 = l1 / 60L;
-    long l3 = l1 % 60L;
-    long l4 = l2 / 60L;
+    long totalSeconds = BloxBoard.getScoreData().time / 1000L;
+    long totalMinutes = totalSeconds / 60L;
+    long seconds = totalSeconds % 60L;
+    long hours = totalMinutes / 60L;
     // hours:minutes:seconds
-    this.values[2].setText(new StringBuffer(String.valueOf(l4)).append(":").append(l2 % 60L).append(":").append(l3).toString());
-    this.values[3].setText(String.valueOf(paramInt3));
+    this.values[2].setText(new StringBuffer(String.valueOf(hours)).append(":").append(totalMinutes % 60L).append(":").append(seconds).toString());
+    this.values[3].setText(String.valueOf(blocks));
   }
   
   public GameOverPanel()
@@ -58,9 +58,9 @@ public final class GameOverPanel
    * Layout is redone on every update from the panel's x and y. This overrides the constructor
    * positions so the texts follow the panel.
    */
-  public final void update(long paramLong)
+  public final void update(long delta)
   {
-    super.update(paramLong);
+    super.update(delta);
     // The title sits 50 px below the panel top, the first row 30 px below that, and later rows 20
     // px apart.
     int i = (int)(50.0F + this.y);
@@ -83,13 +83,13 @@ public final class GameOverPanel
   /**
    * There is no super.render call, so only the texts are drawn.
    */
-  public final void render(Graphics paramGraphics)
+  public final void render(Graphics g)
   {
-    this.title.render(paramGraphics);
+    this.title.render(g);
     for (int i = 0; i < this.labels.length; i++)
     {
-      this.labels[i].render(paramGraphics);
-      this.values[i].render(paramGraphics);
+      this.labels[i].render(g);
+      this.values[i].render(g);
     }
   }
   

@@ -9,9 +9,9 @@ public final class HelpScreen
   /**
    * Unlike AboutScreen, no enter or exit movers are assigned here.
    */
-  public HelpScreen(GameActivity paramGameActivity)
+  public HelpScreen(GameActivity activity)
   {
-    super(paramGameActivity);
+    super(activity);
     BitmapFont localBitmapFont = Game.getInstance().getFontSmall();
     TextSprite localTextSprite = new TextSprite("HELP", Game.getInstance().getFontBig());
     // Each line is centred horizontally. i then tracks the next line's y, advancing by the

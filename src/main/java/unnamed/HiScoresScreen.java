@@ -9,9 +9,9 @@ public final class HiScoresScreen
   private BestResultPanel bestResult;
   private TotalPanel totals;
   
-  public HiScoresScreen(GameActivity paramGameActivity)
+  public HiScoresScreen(GameActivity activity)
   {
-    super(paramGameActivity);
+    super(activity);
     BitmapFont localBitmapFont = Game.getInstance().getFontBig();
     TextSprite localTextSprite = new TextSprite("HI SCORES", localBitmapFont);
     localTextSprite.setPosition((GameEngine.screenWidth - localTextSprite.getWidth()) / 2.0F, 40.0F);
@@ -34,20 +34,20 @@ public final class HiScoresScreen
     this.bestResult.values[0].setText(String.valueOf(Game.bestScore));
     this.bestResult.values[1].setText(String.valueOf(Game.bestLevel));
     // Hours, minutes and seconds are unpadded, so a bestTime of 3,725,000 ms shows "1:2:5".
-    long l1 = Game.bestTime / 1000L;
-    long l2 = l1 / 60L;
-    long l3 = l1 % 60L;
-    long l4 = l2 / 60L;
+    long totalSeconds = Game.bestTime / 1000L;
+    long totalMinutes = totalSeconds / 60L;
+    long seconds = totalSeconds % 60L;
+    long hours = totalMinutes / 60L;
     // hours:minutes:seconds
-    this.bestResult.values[2].setText(new StringBuffer(String.valueOf(l4)).append(":").append(l2 % 60L).append(":").append(l3).toString());
+    this.bestResult.values[2].setText(new StringBuffer(String.valueOf(hours)).append(":").append(totalMinutes % 60L).append(":").append(seconds).toString());
     this.bestResult.values[3].setText(String.valueOf(Game.bestBlocks));
     this.totals.values[0].setText(String.valueOf(Game.totalScore));
     // Hours are not wrapped into days, so a totalTime of 90,061,000 ms shows "25:1:1".
-    l1 = Game.totalTime / 1000L;
-    l2 = l1 / 60L;
-    l3 = l1 % 60L;
-    l4 = l2 / 60L;
-    this.totals.values[1].setText(new StringBuffer(String.valueOf(l4)).append(":").append(l2 % 60L).append(":").append(l3).toString());
+    totalSeconds = Game.totalTime / 1000L;
+    totalMinutes = totalSeconds / 60L;
+    seconds = totalSeconds % 60L;
+    hours = totalMinutes / 60L;
+    this.totals.values[1].setText(new StringBuffer(String.valueOf(hours)).append(":").append(totalMinutes % 60L).append(":").append(seconds).toString());
     this.totals.values[2].setText(String.valueOf(Game.totalBlocks));
   }
 }

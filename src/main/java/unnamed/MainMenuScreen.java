@@ -8,9 +8,9 @@ public final class MainMenuScreen
 {
   public ToggleNode soundToggle;
   
-  public MainMenuScreen(GameActivity paramGameActivity)
+  public MainMenuScreen(GameActivity activity)
   {
-    super(paramGameActivity);
+    super(activity);
     BitmapFont localBitmapFont = Game.getInstance().getFontBig();
     FrameSprite localFrameSprite = new FrameSprite(TextureManager.findTexture("logo.png"), (byte)0);
     localFrameSprite.onSpawn();

@@ -8,9 +8,9 @@ public final class PauseScreen
 {
   public ToggleNode soundToggle;
   
-  public PauseScreen(GameActivity paramGameActivity)
+  public PauseScreen(GameActivity activity)
   {
-	super(paramGameActivity);
+	super(activity);
 	BitmapFont localBitmapFont = Game.getInstance().getFontBig();
     // All items share this x, which centres a blockGreen texture moved 10 px left. Items stack 10
     // px apart from y 80.

@@ -7,16 +7,16 @@ import com.briveren.fireworks.Game;
 {
   private final LabelSprite label;
   
-  PauseSoundToggleItem(Sprite paramSprite, LabelSprite paramLabelSprite)
+  PauseSoundToggleItem(Sprite sprite, LabelSprite label)
   {
     // Passes 4 where SoundToggleItem passes 6; otherwise both behave alike.
-    super(4, paramSprite);
-    this.label = paramLabelSprite;
+    super(4, sprite);
+    this.label = label;
   }
   
-  public final void onEnabledChanged(boolean paramBoolean)
+  public final void onEnabledChanged(boolean enabled)
   {
-    if (paramBoolean)
+    if (enabled)
     {
       this.label.setText(" SOUND: ON");
       Game.soundEnabled = true;

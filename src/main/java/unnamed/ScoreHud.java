@@ -10,17 +10,17 @@ public final class ScoreHud
     GameEngine.getInstance().addSprite(this.panel, 8);
   }
   
-  public final void setVisible(boolean paramBoolean)
+  public final void setVisible(boolean visible)
   {
-    this.panel.setVisible(paramBoolean);
+    this.panel.setVisible(visible);
   }
   
   /**
    * The value is used as alpha. Anything below 1.0 selects the 50 font variants.
    */
-  public final void update(float paramFloat)
+  public final void update(float alpha)
   {
-    this.panel.setAlpha(paramFloat);
+    this.panel.setAlpha(alpha);
   }
   
   public final boolean isFinished()

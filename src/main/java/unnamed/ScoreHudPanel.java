@@ -25,25 +25,25 @@ final class ScoreHudPanel
     this.levelLabel.setPosition(4.0F, 36.0F);
   }
   
-  public final void setLevel(int paramInt)
+  public final void setLevel(int level)
   {
-    this.levelLabel.setText(new StringBuffer("LEVEL: ").append(paramInt).toString());
+    this.levelLabel.setText(new StringBuffer("LEVEL: ").append(level).toString());
   }
   
-  public final void setScore(int paramInt)
+  public final void setScore(int score)
   {
-    this.scoreValue.setText(String.valueOf(paramInt));
+    this.scoreValue.setText(String.valueOf(score));
   }
   
-  public final void render(Graphics paramGraphics)
+  public final void render(Graphics g)
   {
-    super.render(paramGraphics);
+    super.render(g);
     // The frame always draws, but the three texts draw only while visible.
     if (this.visible)
     {
-      this.scoreLabel.render(paramGraphics);
-      this.scoreValue.render(paramGraphics);
-      this.levelLabel.render(paramGraphics);
+      this.scoreLabel.render(g);
+      this.scoreValue.render(g);
+      this.levelLabel.render(g);
     }
   }
   
@@ -54,20 +54,20 @@ final class ScoreHudPanel
     this.levelLabel.recycle();
   }
   
-  public final void setScale(float paramFloat)
+  public final void setScale(float scale)
   {
-    this.scoreLabel.setScale(paramFloat);
-    this.scoreValue.setScale(paramFloat);
-    this.levelLabel.setScale(paramFloat);
+    this.scoreLabel.setScale(scale);
+    this.scoreValue.setScale(scale);
+    this.levelLabel.setScale(scale);
   }
   
   /**
    * There is no gradual fade: 1.0 or more picks the full fonts, and anything lower picks the 50
    * variants.
    */
-  public final void setAlpha(float paramFloat)
+  public final void setAlpha(float alpha)
   {
-    if (paramFloat >= 1.0F)
+    if (alpha >= 1.0F)
     {
       this.scoreLabel.font = Game.getInstance().getFontBig();
       this.scoreValue.font = Game.getInstance().getFontBig();

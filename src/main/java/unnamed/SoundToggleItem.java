@@ -7,18 +7,18 @@ import com.briveren.fireworks.Game;
 {
   private final LabelSprite label;
   
-  SoundToggleItem(Sprite paramSprite, LabelSprite paramLabelSprite)
+  SoundToggleItem(Sprite sprite, LabelSprite label)
   {
-    super(6, paramSprite);
-    this.label = paramLabelSprite;
+    super(6, sprite);
+    this.label = label;
   }
   
   /**
    * The label text and Game.soundEnabled are always set together.
    */
-  public final void onEnabledChanged(boolean paramBoolean)
+  public final void onEnabledChanged(boolean enabled)
   {
-    if (paramBoolean)
+    if (enabled)
     {
       this.label.setText(" SOUND: ON");
       Game.soundEnabled = true;

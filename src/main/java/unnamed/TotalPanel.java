@@ -45,9 +45,9 @@ final class TotalPanel
   /**
    * Only x follows the panel; y is always taken from startY3.
    */
-  public final void update(long paramLong)
+  public final void update(long delta)
   {
-    super.update(paramLong);
+    super.update(delta);
     int i = this.startY3;
     int j = (int)(this.x + getLayoutWidth() - 16.0F);
     this.title.setPosition(this.x + (int)(getLayoutWidth() - this.title.width) / 2, i);
@@ -62,14 +62,14 @@ final class TotalPanel
     this.values[2].setPosition(j, i);
   }
   
-  public final void render(Graphics paramGraphics)
+  public final void render(Graphics g)
   {
-    this.title.render(paramGraphics);
+    this.title.render(g);
     // labels and values are parallel arrays of 3, and render draws each pair together.
     for (int i = 0; i < this.labels.length; i++)
     {
-      this.labels[i].render(paramGraphics);
-      this.values[i].render(paramGraphics);
+      this.labels[i].render(g);
+      this.values[i].render(g);
     }
   }
   
