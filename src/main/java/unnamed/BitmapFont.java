@@ -32,7 +32,7 @@ public final class BitmapFont extends Texture
 		int fontNo = fontName.indexOf(".fnt");
 		final String cleanFontName = fontName.substring(0,fontNo);
 		String fontPng = cleanFontName + ".png";
-		System.out.println(new StringBuffer("!!!!!!!! font image : ").append(fontPng).toString());
+		System.out.println("!!!!!!!! font image : " + fontPng);
 		name = fontPng;
 		new FontLoader(fontName, this);
 	}

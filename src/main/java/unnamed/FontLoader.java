@@ -12,26 +12,26 @@ public final class FontLoader {
         try {
             this.fontData = fontData;
             System.out.println(" ========================!!!!!!!!!!!!");
-            resource = this.getClass().getResourceAsStream(new StringBuffer("/").append(path).toString());
+            resource = this.getClass().getResourceAsStream("/" + path);
             DataInputStream stream = new DataInputStream(resource);
             // Four header bytes; only the last one is printed, as the version.
             byte[] header = new byte[4];
             stream.read(header);
-            System.out.println(new StringBuffer("ver: ").append(header[3]).toString());
+            System.out.println("ver: " + header[3]);
             // Each block is a type byte, then a little-endian 32-bit size, then that many bytes of
             // payload.
             int type = stream.read();
-            System.out.println(new StringBuffer("type: ").append(type).toString());
+            System.out.println("type: " + type);
             byte[] sizeBytes = new byte[4];
             int readBytes = stream.read(sizeBytes);
             int blockSize = ByteUtils.readInt(sizeBytes);
-            System.out.println(new StringBuffer("readBytes: ").append(readBytes).toString());
-            System.out.println(new StringBuffer("blockSize: ").append(blockSize).toString());
+            System.out.println("readBytes: " + readBytes);
+            System.out.println("blockSize: " + blockSize);
             // The first block is skipped whole.
             stream.skip(blockSize);
 
             type = stream.read();
-            System.out.println(new StringBuffer("type: ").append(type).toString());
+            System.out.println("type: " + type);
             sizeBytes = new byte[4];
             stream.read(sizeBytes);
             blockSize = ByteUtils.readInt(sizeBytes);
@@ -40,28 +40,28 @@ public final class FontLoader {
             // shorts is skipped.
             int remaining = blockSize - stream.read(shortBytes);
             short lineHeight = readShort(shortBytes);
-            System.out.println(new StringBuffer("lineHeight: ").append(lineHeight).toString());
+            System.out.println("lineHeight: " + lineHeight);
             // The first short goes to lineAdvance and the second to lineHeight.
             this.fontData.lineAdvance = lineHeight;
             remaining -= stream.read(shortBytes);
             short base = readShort(shortBytes);
-            System.out.println(new StringBuffer("base: ").append(base).toString());
+            System.out.println("base: " + base);
             this.fontData.lineHeight = base;
             stream.skip(remaining);
 
             // The third block is skipped whole.
             type = stream.read();
-            System.out.println(new StringBuffer("type: ").append(type).toString());
+            System.out.println("type: " + type);
             sizeBytes = new byte[4];
             stream.read(sizeBytes);
             stream.skip(ByteUtils.readInt(sizeBytes));
 
             type = stream.read();
-            System.out.println(new StringBuffer("type: ").append(type).toString());
+            System.out.println("type: " + type);
             sizeBytes = new byte[4];
             stream.read(sizeBytes);
             blockSize = ByteUtils.readInt(sizeBytes);
-            System.out.println(new StringBuffer("blockSize: ").append(blockSize).toString());
+            System.out.println("blockSize: " + blockSize);
             // each glyph record is 20 bytes long
             byte[] record = new byte[20];
             // Example: a 200-byte block gives 10 glyphs.

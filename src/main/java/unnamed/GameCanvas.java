@@ -139,7 +139,7 @@ public final class GameCanvas extends Canvas implements CommandListener {
     protected final void pointerPressed(int x, int y) {
         super.pointerPressed(x, y);
         GameEngine.getInstance().onTouch(new PointerEvent(x, y));
-        System.out.println(new StringBuffer("pointerPressed: x: ").append(x).append(" y: ").append(y).toString());
+        System.out.println("pointerPressed: x: " + x + " y: " + y);
     }
 
     protected final void pointerReleased(int x, int y) {
@@ -148,11 +148,11 @@ public final class GameCanvas extends Canvas implements CommandListener {
 
     protected final void keyPressed(int keyCode) {
         super.keyPressed(keyCode);
-        System.out.println(new StringBuffer("keyPressed: ").append(keyCode).toString());
+        System.out.println("keyPressed: " + keyCode);
     }
 
     public final int getGameAction(int keyCode) {
-        System.out.println(new StringBuffer("getGameAction: ").append(keyCode).toString());
+        System.out.println("getGameAction: " + keyCode);
         return super.getGameAction(keyCode);
     }
 

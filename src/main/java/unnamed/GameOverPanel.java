@@ -26,7 +26,7 @@ public final class GameOverPanel
     long seconds = totalSeconds % 60L;
     long hours = totalMinutes / 60L;
     // hours:minutes:seconds
-    this.values[2].setText(new StringBuffer(String.valueOf(hours)).append(":").append(totalMinutes % 60L).append(":").append(seconds).toString());
+    this.values[2].setText(hours + ":" + totalMinutes % 60L + ":" + seconds);
     this.values[3].setText(String.valueOf(blocks));
   }
   

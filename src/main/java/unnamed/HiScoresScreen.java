@@ -39,7 +39,7 @@ public final class HiScoresScreen
     long seconds = totalSeconds % 60L;
     long hours = totalMinutes / 60L;
     // hours:minutes:seconds
-    this.bestResult.values[2].setText(new StringBuffer(String.valueOf(hours)).append(":").append(totalMinutes % 60L).append(":").append(seconds).toString());
+    this.bestResult.values[2].setText(hours + ":" + totalMinutes % 60L + ":" + seconds);
     this.bestResult.values[3].setText(String.valueOf(Game.bestBlocks));
     this.totals.values[0].setText(String.valueOf(Game.totalScore));
     // Hours are not wrapped into days, so a totalTime of 90,061,000 ms shows "25:1:1".
@@ -47,7 +47,7 @@ public final class HiScoresScreen
     totalMinutes = totalSeconds / 60L;
     seconds = totalSeconds % 60L;
     hours = totalMinutes / 60L;
-    this.totals.values[1].setText(new StringBuffer(String.valueOf(hours)).append(":").append(totalMinutes % 60L).append(":").append(seconds).toString());
+    this.totals.values[1].setText(hours + ":" + totalMinutes % 60L + ":" + seconds);
     this.totals.values[2].setText(String.valueOf(Game.totalBlocks));
   }
 }

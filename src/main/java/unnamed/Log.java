@@ -14,7 +14,7 @@ public final class Log {
      * Prints a stack trace so the caller's location appears with the message; nothing is thrown.
      */
     public static void warn(String message) {
-        new Exception(new StringBuffer("WARNING : ").append(message).toString()).printStackTrace();
+        new Exception("WARNING : " + message).printStackTrace();
     }
 
     /**

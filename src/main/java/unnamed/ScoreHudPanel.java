@@ -27,7 +27,7 @@ final class ScoreHudPanel
   
   public final void setLevel(int level)
   {
-    this.levelLabel.setText(new StringBuffer("LEVEL: ").append(level).toString());
+    this.levelLabel.setText("LEVEL: " + level);
   }
   
   public final void setScore(int score)

@@ -39,7 +39,7 @@ public final class TextureManager {
         for(index = 0; index < atlases.length; ++index) {
             if(atlases[index] == null) {
                 if(atlas.name.length() == 0) {
-                    atlas.name = new StringBuffer("tl_").append(index).toString();
+                    atlas.name = "tl_" + index;
                 }
 
                 atlases[index] = atlas;
@@ -61,7 +61,7 @@ public final class TextureManager {
             }
         }
 
-        Log.warn(new StringBuffer("TextureAtlas limit reached max=").append(Config.atlasCapacity).toString());
+        Log.warn("TextureAtlas limit reached max=" + Config.atlasCapacity);
     }
 
     /**
@@ -83,19 +83,19 @@ public final class TextureManager {
 
             while(textures.hasMoreElements()) {
                 Texture texture = (Texture)textures.nextElement();
-                System.out.println(new StringBuffer("i: ").append(atlasIndex).toString());
-                System.out.println(new StringBuffer("texture._assetName: ").append(texture.name).toString());
+                System.out.println("i: " + atlasIndex);
+                System.out.println("texture._assetName: " + texture.name);
 
                 try {
                     Texture loading = texture;
-                    System.out.println(new StringBuffer("Loading: /").append(loading.name).toString());
-                    loading.image = Image.createImage(new StringBuffer("/").append(loading.name).toString());
+                    System.out.println("Loading: /" + loading.name);
+                    loading.image = Image.createImage("/" + loading.name);
                     loading.width = loading.image.getWidth();
                     loading.height = loading.image.getHeight();
-                    System.out.println(new StringBuffer("_width: ").append(loading.width).toString());
-                    System.out.println(new StringBuffer("_height: ").append(loading.height).toString());
+                    System.out.println("_width: " + loading.width);
+                    System.out.println("_height: " + loading.height);
                 } catch (Exception e) {
-                    System.out.println(new StringBuffer("Error while loading : ").append(texture.name).toString());
+                    System.out.println("Error while loading : " + texture.name);
                     e.printStackTrace();
                 }
             }
