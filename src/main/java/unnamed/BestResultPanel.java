@@ -26,12 +26,9 @@ final class BestResultPanel
     // through 150.
     int i = this.startY2;
     BitmapFont localBitmapFont = Game.getInstance().getFontSmall();
-    GameEngine.getInstance();
     int j = GameEngine.screenWidth - 30;
     this.title = new TextSprite("YOUR BEST RESULT", Game.getInstance().getFontBig());
-    TextSprite localTextSprite = this.title;
-    GameEngine.getInstance();
-    localTextSprite.setPosition((GameEngine.screenWidth - this.title.width) / 2.0F, i);
+    this.title.setPosition((GameEngine.screenWidth - this.title.width) / 2.0F, i);
     i += 10;
     this.labels[0] = new TextSprite("SCORE", localBitmapFont);
     this.labels[0].setPosition(30.0F, i);

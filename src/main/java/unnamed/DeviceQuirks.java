@@ -15,7 +15,5 @@ public class DeviceQuirks {
 
     static {
         DeviceQuirks.class.getName();
-        String[] testedDevices = new String[]{"HTC Dream", "T-Mobile G1", "Era G1", "HTC Magic", "HTC Sapphire", "T-Mobile myTouch 3G", "Docomo HT-03A"};
-        String[] otherDevices = new String[]{"Nexus One", "HTC Desire", "Milestone", "X10i", "HTC EVO 4G", "ADR6300"};
     }
 }

@@ -37,7 +37,6 @@ public final class FallingBlock extends FrameSprite implements Updatable
         } else {
             final FallingBlock fallingBlock2 = new FallingBlock(Game.instance.textures[0]);
             GameEngine.getInstance().addSprite(fallingBlock2, 3);
-            Game.getInstance();
             Game.addUpdatable(fallingBlock2);
             FallingBlock.lastCreated = fallingBlock2;
             FallingBlock.activeBlocks.push(FallingBlock.lastCreated);

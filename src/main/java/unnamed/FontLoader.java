@@ -66,15 +66,14 @@ public final class FontLoader {
             byte[] record = new byte[20];
             // Example: a 200-byte block gives 10 glyphs.
             int glyphCount = blockSize / 20;
-            BitmapFont font = fontData;
-            fontData.glyphIndices = new int[glyphCount];
-            font.glyphX = new short[glyphCount];
-            font.glyphY = new short[glyphCount];
-            font.glyphWidth = new short[glyphCount];
-            font.glyphHeight = new short[glyphCount];
-            font.glyphOffsetX = new short[glyphCount];
-            font.glyphOffsetY = new short[glyphCount];
-            font.glyphAdvance = new short[glyphCount];
+            this.fontData.glyphIndices = new int[glyphCount];
+            this.fontData.glyphX = new short[glyphCount];
+            this.fontData.glyphY = new short[glyphCount];
+            this.fontData.glyphWidth = new short[glyphCount];
+            this.fontData.glyphHeight = new short[glyphCount];
+            this.fontData.glyphOffsetX = new short[glyphCount];
+            this.fontData.glyphOffsetY = new short[glyphCount];
+            this.fontData.glyphAdvance = new short[glyphCount];
             // Under 20 bytes means no glyphs; the arrays are left with length 0.
             if(blockSize <= 19) {
                 return;

@@ -83,13 +83,10 @@ public final class GameCanvas extends Canvas implements CommandListener {
                         }
                     }
 
-                    long elapsed = frameTime;
                     // Adds up frames and milliseconds in slot 0. Once more than 1000 ms have
                     // passed, the frame count becomes fps and both counters reset.
-                    int[] counter = frameCount;
-                    counter[0]++;
-                    counter = elapsedMs;
-                    counter[0] = (int)((long)counter[0] + elapsed);
+                    frameCount[0]++;
+                    elapsedMs[0] += frameTime;
                     if(elapsedMs[0] > 1000) {
                         fps[0] = frameCount[0];
                         frameCount[0] = 0;

@@ -210,8 +210,7 @@ public class GameEngine {
 			else
 			{
 
-				Scene c = currentScene;
-				c.paused = true;
+				currentScene.paused = true;
 
 			}
 
@@ -263,7 +262,6 @@ public class GameEngine {
 		screenWidth = 240;
 		screenHeight = 320;
 		halfWidth = screenWidth >> 1;
-		int halfHeight = screenHeight ;
 
 		Log.print("Engine created");
 
@@ -304,9 +302,6 @@ public class GameEngine {
 		else {
 			loadedCount = 0;
 			totalCount = 0;
-
-			int halfWidth = screenWidth;
-			int halfHeight = screenHeight;
 
 			loadProgress = totalCount == 0 ? 0f : (float)loadedCount / (float)totalCount;
 			aspectRatio = (float)screenWidth / (float)screenHeight;
@@ -629,11 +624,9 @@ public class GameEngine {
 	 * scene, onHit fires for the first hit and onPointer always fires, so listener must be set.
 	 */
 	public final void onTouch(final PointerEvent event) {
-		float x = event.x;
-		float y = event.y;
 		touchHandled = false;
-		touchX = (int)x;
-		touchY = (int)y;
+		touchX = event.x;
+		touchY = event.y;
 
 		if (currentScene != null)
 		{

@@ -13,7 +13,7 @@ public final class GameOverMenu
     super(activity);
     BitmapFont localBitmapFont = Game.getInstance().getFontBig();
     // Both buttons share an x that would centre a blockGreen texture, shifted 10 px left.
-    int i = GameEngine.halfWidth - ((Texture)TextureManager.findTexture("blockGreen.png")).width / 2;
+    int i = GameEngine.halfWidth - TextureManager.findTexture("blockGreen.png").width / 2;
     i -= 10;
     this.gameOverPanel = new GameOverPanel();
     addActor(new Actor(-1, this.gameOverPanel, false));

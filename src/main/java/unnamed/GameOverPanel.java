@@ -34,12 +34,9 @@ public final class GameOverPanel
   {
     super(0.0F, 0.0F, GameEngine.screenWidth, GameEngine.screenHeight);
     BitmapFont localBitmapFont = Game.getInstance().getFontBig();
-    GameEngine.getInstance();
     int i = GameEngine.screenWidth - 30;
     this.title = new TextSprite("GAME OVER", Game.getInstance().getFontBig());
-    TextSprite localTextSprite = this.title;
-    GameEngine.getInstance();
-    localTextSprite.setPosition((GameEngine.screenWidth - this.title.width) / 2.0F, 20.0F);
+    this.title.setPosition((GameEngine.screenWidth - this.title.width) / 2.0F, 20.0F);
     this.labels[0] = new TextSprite("SCORE", localBitmapFont);
     this.labels[0].setPosition(30.0F, 40.0F);
     this.values[0] = new TextSprite("78000", localBitmapFont, i, 40, (byte)1);

@@ -92,11 +92,11 @@ public final class LabelSprite extends FrameSprite {
       label.setPosition(x + ((int)super.getLayoutWidth()), y + ((int)(this.height - label.getLineHeight()) / 2) + label.getLineHeight());
       break;
     case ALIGN_CENTER:
-      label.setPosition(x + ((int)(super.getLayoutWidth() - ((Movable) label).width) / 2), y + ((int)(this.height - label.getLineHeight()) / 2) + label.getLineHeight());
+      label.setPosition(x + ((int)(super.getLayoutWidth() - label.width) / 2), y + ((int)(this.height - label.getLineHeight()) / 2) + label.getLineHeight());
       break;
     case ALIGN_BELOW:
       // Centres the text horizontally under the frame, one line height below its bottom edge.
-      label.setPosition(x + ((int)(super.getLayoutWidth() - ((Movable) label).width) / 2), y + ((int)this.height) + label.getLineHeight());
+      label.setPosition(x + ((int)(super.getLayoutWidth() - label.width) / 2), y + ((int)this.height) + label.getLineHeight());
       break;
     }
   }
@@ -119,10 +119,10 @@ public final class LabelSprite extends FrameSprite {
     if (label != null) {
       switch (alignment) {
       case ALIGN_RIGHT:
-        x = super.getLayoutWidth() + (float)(((Movable) label).width);
+        x = super.getLayoutWidth() + label.width;
         break;
       case ALIGN_CENTER:
-        x = Math.max(super.getLayoutWidth(), (float)(((Movable) label).width));
+        x = Math.max(super.getLayoutWidth(), label.width);
         break;
       }
     }

@@ -32,7 +32,6 @@ public final class Log {
     }
 
     static {
-        String[] labels = new String[]{"", ""};
         averages = new int[2];
         sampleCount = new int[2];
         sampleTotal = new int[2];

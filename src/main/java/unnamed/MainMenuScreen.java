@@ -17,7 +17,7 @@ public final class MainMenuScreen
     localFrameSprite.setPosition((GameEngine.screenWidth - localFrameSprite.getLayoutWidth()) / 2.0F, 30.0F);
     addActor(new Actor(0, localFrameSprite, false));
     // All items share this x: the position that centres a blockGreen texture, moved 18 px left.
-    int i = GameEngine.halfWidth - ((Texture)TextureManager.findTexture("blockGreen.png")).width / 2;
+    int i = GameEngine.halfWidth - TextureManager.findTexture("blockGreen.png").width / 2;
     i -= 18;
     LabelSprite localLabelSprite = new LabelSprite(TextureManager.findTexture("blockGreen.png"), " PLAY         ", localBitmapFont);
     localLabelSprite.onSpawn();

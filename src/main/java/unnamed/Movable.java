@@ -73,11 +73,11 @@ public abstract class Movable {
   }
 
   public static float scaleX() {
-    return (float)1;
+    return 1f;
   }
 
   public static float scaleY() {
-    return (float)1;
+    return 1f;
   }
 
   public final void refreshSize() {

@@ -14,7 +14,7 @@ public final class PauseScreen
 	BitmapFont localBitmapFont = Game.getInstance().getFontBig();
     // All items share this x, which centres a blockGreen texture moved 10 px left. Items stack 10
     // px apart from y 80.
-    int i = GameEngine.halfWidth - ((Texture)TextureManager.findTexture("blockGreen.png")).width / 2;
+    int i = GameEngine.halfWidth - TextureManager.findTexture("blockGreen.png").width / 2;
 	i -= 10;
     LabelSprite localLabelSprite = new LabelSprite(TextureManager.findTexture("blockGreen.png"), " RESUME", localBitmapFont);
 	localLabelSprite.onSpawn();
@@ -48,7 +48,6 @@ public final class PauseScreen
    */
   public final void onEnter()
   {
-    Game.getInstance();
     Game.updateAll(0.3F);
     Game.getInstance().getScoreHud().update(0.3F);
   }

@@ -71,7 +71,6 @@ public final class ReadyBanner extends TextSprite implements Updatable
         }
         final ReadyBanner readyBanner = new ReadyBanner("READY?", Game.getInstance().getFontBig());
         GameEngine.getInstance().addSprite(readyBanner, 8);
-        Game.getInstance();
         Game.addUpdatable(readyBanner);
         ReadyBanner.lastCreated = readyBanner;
         ReadyBanner.activeTexts.push(ReadyBanner.lastCreated);
@@ -89,7 +88,6 @@ public final class ReadyBanner extends TextSprite implements Updatable
             final ReadyBanner readyBanner;
             (readyBanner = (ReadyBanner)ReadyBanner.activeTexts.get(i)).resetModifiers();
             GameEngine.getInstance().removeSprite(readyBanner, 8);
-            Game.getInstance();
             Game.removeUpdatable(readyBanner);
         }
         ReadyBanner.activeTexts.clear();

@@ -61,7 +61,6 @@ public final class ScrollingText extends TextSprite implements Updatable
         }
         final ScrollingText scrollingText = new ScrollingText("", Game.getInstance().getFontBig());
         GameEngine.getInstance().addSprite(scrollingText, 8);
-        Game.getInstance();
         Game.addUpdatable(scrollingText);
         ScrollingText.lastCreated = scrollingText;
         ScrollingText.activeTexts.push(ScrollingText.lastCreated);
@@ -79,7 +78,6 @@ public final class ScrollingText extends TextSprite implements Updatable
             final ScrollingText scrollingText;
             (scrollingText = (ScrollingText)ScrollingText.activeTexts.get(i)).resetModifiers();
             GameEngine.getInstance().removeSprite(scrollingText, 8);
-            Game.getInstance();
             Game.removeUpdatable(scrollingText);
         }
         ScrollingText.activeTexts.clear();

@@ -61,7 +61,7 @@ public final class StaggeredMoveIn extends Transition {
                 }
             } else if(this.timer < 0L) {
                 // send the next actor back to its anchor every 100 ms
-                this.timer = (long)100;
+                this.timer = 100L;
                 this.current = (Actor)this.scene.actors.get(this.index);
                 this.current.moveTo(this.current.anchorX, this.current.anchorY);
                 ++this.index;

@@ -35,7 +35,7 @@ public final class StaggeredMoveOut extends Transition {
                 }
             } else if(this.timer < 0L) {
                 // move the next actor off screen every 100 ms, last one first
-                this.timer = (long)100;
+                this.timer = 100L;
                 this.current = (Actor)this.scene.actors.get(this.index);
                 Actor actor = this.current;
                 switch(this.mode) {

@@ -16,7 +16,6 @@ public class TextureAtlas {
 
     public TextureAtlas() {
         new EmptyHolder();
-        int numTextures = Config.textureCapacity;
     }
 
     public final Hashtable getTextures() {

@@ -25,8 +25,6 @@ public final class TextureManager {
      */
     public static void init() {
         atlases = new TextureAtlas[Config.atlasCapacity];
-        int capacity = Config.atlasCapacity;
-        capacity = Config.atlasCapacity;
         lookupAtlases = new TextureAtlas[Config.atlasCapacity];
         atlasCount = 0;
     }
@@ -74,7 +72,6 @@ public final class TextureManager {
         }
 
         if(atlasIndex == 0) {
-            GameEngine.getInstance();
             GameEngine.getDefaultScale();
         }
 
@@ -87,13 +84,12 @@ public final class TextureManager {
                 System.out.println("texture._assetName: " + texture.name);
 
                 try {
-                    Texture loading = texture;
-                    System.out.println("Loading: /" + loading.name);
-                    loading.image = Image.createImage("/" + loading.name);
-                    loading.width = loading.image.getWidth();
-                    loading.height = loading.image.getHeight();
-                    System.out.println("_width: " + loading.width);
-                    System.out.println("_height: " + loading.height);
+                    System.out.println("Loading: /" + texture.name);
+                    texture.image = Image.createImage("/" + texture.name);
+                    texture.width = texture.image.getWidth();
+                    texture.height = texture.image.getHeight();
+                    System.out.println("_width: " + texture.width);
+                    System.out.println("_height: " + texture.height);
                 } catch (Exception e) {
                     System.out.println("Error while loading : " + texture.name);
                     e.printStackTrace();

@@ -21,12 +21,9 @@ final class TotalPanel
     // Rows start 10 px apart here. update respaces them: title at 190, rows at 210, 230 and 250.
     int i = this.startY3;
     BitmapFont localBitmapFont = Game.getInstance().getFontSmall();
-    GameEngine.getInstance();
     int j = GameEngine.screenWidth - 30;
     this.title = new TextSprite("TOTAL", Game.getInstance().getFontBig());
-    TextSprite localTextSprite = this.title;
-    GameEngine.getInstance();
-    localTextSprite.setPosition((GameEngine.screenWidth - this.title.width) / 2.0F, i);
+    this.title.setPosition((GameEngine.screenWidth - this.title.width) / 2.0F, i);
     i += 10;
     this.labels[0] = new TextSprite("SCORES EARNED", localBitmapFont);
     this.labels[0].setPosition(30.0F, i);

@@ -28,7 +28,7 @@ public class Activity extends MIDlet {
         boolean oneKeyBack = false;
 
         if (kbtype != null) {
-            oneKeyBack = kbtype.equalsIgnoreCase("OnekeyBack") ? true : false;
+            oneKeyBack = kbtype.equalsIgnoreCase("OnekeyBack");
         }
 
         if (oneKeyBack) {
