@@ -133,13 +133,13 @@ public final class FireworkRenderer {
     public static void drawRainbowArc(Graphics graphics, int startX, int startY, int direction, int waveAmp, int color1, int color2) {
         // Rotation runs at 30 degrees per unit of phase + tick, and the sign of direction picks
         // the way round.
-        int sinHermiteX = direction > 0 ? 30 : -30;
-        int wavePoint1 = waveAmp * sinDegrees((phase + tick) * sinHermiteX) >> 8;
-        int wavePoint2 = waveAmp * sinDegrees((phase + tick) * sinHermiteX - 90) >> 8;
+        int degreesPerTick = direction > 0 ? 30 : -30;
+        int wavePoint1 = waveAmp * sinDegrees((phase + tick) * degreesPerTick) >> 8;
+        int wavePoint2 = waveAmp * sinDegrees((phase + tick) * degreesPerTick - 90) >> 8;
         // Points 3 and 4 are the end point one tick ahead. The final line runs from the end point
         // by the reverse of that step, so it trails the motion.
-        int wavePoint3 = waveAmp * sinDegrees((phase + tick + 1) * sinHermiteX) >> 8;
-        int wavePoint4 = waveAmp * sinDegrees((phase + tick + 1) * sinHermiteX - 90) >> 8;
+        int wavePoint3 = waveAmp * sinDegrees((phase + tick + 1) * degreesPerTick) >> 8;
+        int wavePoint4 = waveAmp * sinDegrees((phase + tick + 1) * degreesPerTick - 90) >> 8;
 
         graphics.setColor(color1);
         graphics.drawLine(startX, startY, startX - wavePoint1, startY - wavePoint2);
@@ -594,13 +594,13 @@ public final class FireworkRenderer {
     /**
      * Draws a tapering fountain strip (gradient trail that falls down).
      */
-    public static void drawFountainTail(Graphics graphics, int cx, int downColor, int segments, int speed, int blendSteps1, int blendSteps2) {
+    public static void drawFountainTail(Graphics graphics, int cx, int downColor, int segments, int speed, int endColor, int startColor) {
         // Negative speed mirrors the strip upwards. The arithmetic below runs on the positive
         // magnitude.
         int speedSign = speed < 0 ? -1 : 1;
 
-        // Fills three ramp entries, from blendSteps2 at index 0 to blendSteps1 at index 2.
-        buildGradient(blendSteps2, blendSteps1, 2);
+        // Fills three ramp entries, from startColor at index 0 to endColor at index 2.
+        buildGradient(startColor, endColor, 2);
         int randomSeed = 1;
         // downColor is used as a y coordinate. x1, segments / 2 below it, is the baseline the
         // columns rise from.
@@ -656,7 +656,7 @@ public final class FireworkRenderer {
     /**
      * Draws a fan / spray of colored beams (gradient-filled pointy burst).
      */
-    public static void drawSpray(Graphics graphics, int cx, int cy, int length, int segments, int speed, int host, int blendSteps) {
+    public static void drawSpray(Graphics graphics, int cx, int cy, int length, int segments, int speed, int startColor, int endColor) {
         // A non-positive speed draws nothing, and this return keeps the division by speed below
         // from seeing zero.
         if (speed <= 0) {
@@ -665,7 +665,7 @@ public final class FireworkRenderer {
 
         // There are at most 3 layers, and buildGradient fills exactly gradientSteps entries.
         int gradientSteps = speed > 3 ? 3 : speed;
-        buildGradient(host, blendSteps, gradientSteps - 1);
+        buildGradient(startColor, endColor, gradientSteps - 1);
 
         int currentSpeed = segments;
         int outerSpeed = length;
@@ -939,7 +939,7 @@ public final class FireworkRenderer {
     /**
      * Populates the internal color ramp (up to 8 entries) between two RGB colors.
      */
-    private static void buildGradient(int numSteps, int numSegments, int segments) {
+    private static void buildGradient(int startColor, int endColor, int segments) {
         // The clamp lets segments + 1 entries fit the 8-slot ramp. The first argument is the start
         // color and the second the end. Every call overwrites the shared ramp.
         if (segments >= 8) {
@@ -948,7 +948,7 @@ public final class FireworkRenderer {
         // With segments 0 or 1 every entry is the start color, since blendColor returns it for
         // totalSteps <= 1.
         for (int i = 0; i <= segments; i++) {
-            colorRamp[i] = blendColor(numSteps, numSegments, i, segments);
+            colorRamp[i] = blendColor(startColor, endColor, i, segments);
         }
     }
 
