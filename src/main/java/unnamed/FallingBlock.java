@@ -30,9 +30,9 @@ public final class FallingBlock extends FrameSprite implements Updatable
      */
     public static FallingBlock obtain(BloxBoard grid) {
         ++liveCount;
-        int size;
+        int size = pool.size();
         FallingBlock fallingBlock;
-        if ((size = pool.size()) != 0) {
+        if (size != 0) {
             fallingBlock = (FallingBlock)pool.pop(size - 1);
         } else {
             final FallingBlock fallingBlock2 = new FallingBlock(Game.instance.textures[0]);
@@ -175,23 +175,22 @@ public final class FallingBlock extends FrameSprite implements Updatable
     
     // Called by the tweens' listener when a tween step completes.
     static void step(final FallingBlock fallingBlock) {
-        final FallingBlock fallingBlock2 = fallingBlock;
         switch (fallingBlock.state) {
             case 3: {
-                fallingBlock2.grid.blocks[fallingBlock2.cell] = null;
-                fallingBlock2.recycle();
-                fallingBlock2.setState(7);
+                fallingBlock.grid.blocks[fallingBlock.cell] = null;
+                fallingBlock.recycle();
+                fallingBlock.setState(7);
                 break;
             }
             case 1: {
-                final int findStackTop = fallingBlock2.grid.findStackTop(fallingBlock2.cell);
-                fallingBlock2.targetY = fallingBlock2.grid.cellY(findStackTop);
-                if (fallingBlock2.y != fallingBlock2.targetY) {
-                    fallingBlock2.grid.blocks[fallingBlock2.cell] = null;
-                    fallingBlock2.grid.blocks[fallingBlock2.cell = findStackTop] = fallingBlock2;
-                    fallingBlock2.accelLimits(fallingBlock2.dropSpeed, fallingBlock2.dropSpeed);
+                final int findStackTop = fallingBlock.grid.findStackTop(fallingBlock.cell);
+                fallingBlock.targetY = fallingBlock.grid.cellY(findStackTop);
+                if (fallingBlock.y != fallingBlock.targetY) {
+                    fallingBlock.grid.blocks[fallingBlock.cell] = null;
+                    fallingBlock.grid.blocks[fallingBlock.cell = findStackTop] = fallingBlock;
+                    fallingBlock.accelLimits(fallingBlock.dropSpeed, fallingBlock.dropSpeed);
                 }
-                fallingBlock2.setState(5);
+                fallingBlock.setState(5);
                 break;
             }
         }

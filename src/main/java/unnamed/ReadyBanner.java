@@ -23,19 +23,14 @@ public final class ReadyBanner extends TextSprite implements Updatable
     
     // Scrolls the banner from just off the left edge across the screen over 2000 ms.
     public final void trigger() {
-        final EaseInOutTween scroll = this.scroll;
+        this.scroll.easeMode = 1;
+        this.scroll.elapsed = 0.0f;
         // The start value puts the banner's centre at the left edge. For width 100 on a 240-wide
         // screen, start is -50 and delta is 340.
-        final float n = -(this.width / 2.0f);
-        final float n2 = GameEngine.screenWidth + this.width;
-        final float n3 = n;
-        final EaseInOutTween easeInOutTween = scroll;
-        easeInOutTween.easeMode = 1;
-        easeInOutTween.elapsed = 0.0f;
-        easeInOutTween.startValue = n3;
-        easeInOutTween.delta = n2;
-        easeInOutTween.duration = 2000.0f;
-        easeInOutTween.active = true;
+        this.scroll.startValue = -(this.width / 2.0f);
+        this.scroll.delta = GameEngine.screenWidth + this.width;
+        this.scroll.duration = 2000.0f;
+        this.scroll.active = true;
     }
     
     public final void update(final float n) {
@@ -65,8 +60,8 @@ public final class ReadyBanner extends TextSprite implements Updatable
      */
     public static ReadyBanner obtain() {
         ++ReadyBanner.liveCount;
-        final int size;
-        if ((size = ReadyBanner.pool.size()) != 0) {
+        final int size = ReadyBanner.pool.size();
+        if (size != 0) {
             return (ReadyBanner)ReadyBanner.pool.pop(size - 1);
         }
         final ReadyBanner readyBanner = new ReadyBanner("READY?", Game.getInstance().getFontBig());
@@ -85,8 +80,8 @@ public final class ReadyBanner extends TextSprite implements Updatable
         ReadyBanner.pool.clear();
         ReadyBanner.liveCount = 0;
         for (int size = ReadyBanner.activeTexts.size(), i = 0; i < size; ++i) {
-            final ReadyBanner readyBanner;
-            (readyBanner = (ReadyBanner)ReadyBanner.activeTexts.get(i)).resetModifiers();
+            final ReadyBanner readyBanner = (ReadyBanner)ReadyBanner.activeTexts.get(i);
+            readyBanner.resetModifiers();
             GameEngine.getInstance().removeSprite(readyBanner, 8);
             Game.removeUpdatable(readyBanner);
         }

@@ -55,8 +55,8 @@ public final class ScrollingText extends TextSprite implements Updatable
      */
     public static ScrollingText obtain() {
         ++ScrollingText.liveCount;
-        final int size;
-        if ((size = ScrollingText.pool.size()) != 0) {
+        final int size = ScrollingText.pool.size();
+        if (size != 0) {
             return (ScrollingText)ScrollingText.pool.pop(size - 1);
         }
         final ScrollingText scrollingText = new ScrollingText("", Game.getInstance().getFontBig());
@@ -75,8 +75,8 @@ public final class ScrollingText extends TextSprite implements Updatable
         ScrollingText.pool.clear();
         ScrollingText.liveCount = 0;
         for (int size = ScrollingText.activeTexts.size(), i = 0; i < size; ++i) {
-            final ScrollingText scrollingText;
-            (scrollingText = (ScrollingText)ScrollingText.activeTexts.get(i)).resetModifiers();
+            final ScrollingText scrollingText = (ScrollingText)ScrollingText.activeTexts.get(i);
+            scrollingText.resetModifiers();
             GameEngine.getInstance().removeSprite(scrollingText, 8);
             Game.removeUpdatable(scrollingText);
         }

@@ -26,15 +26,12 @@ public final class StaggeredMoveIn extends Transition {
         int i;
         Actor actor;
         Sprite sprite;
-        int startY;
         switch(this.mode) {
             case 0:
                 // place every actor one screen below its anchor
                 for(i = 0; i < actors.size(); ++i) {
                     actor = (Actor)actors.get(i);
-                    startY = GameEngine.screenHeight + ((Actor)actors.get(i)).anchorY;
-                    sprite = actor.sprite;
-                    sprite.setY(startY);
+                    actor.sprite.setY(GameEngine.screenHeight + actor.anchorY);
                 }
                 break;
             case 1:
@@ -57,7 +54,6 @@ public final class StaggeredMoveIn extends Transition {
             if(this.index >= this.scene.actors.size()) {
                 if(this.current.sprite.isFinished()) {
                     this.triggered = false;
-                    Scene finishedScene = this.scene;
                 }
             } else if(this.timer < 0L) {
                 // send the next actor back to its anchor every 100 ms

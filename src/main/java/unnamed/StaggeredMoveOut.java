@@ -37,14 +37,13 @@ public final class StaggeredMoveOut extends Transition {
                 // move the next actor off screen every 100 ms, last one first
                 this.timer = 100L;
                 this.current = (Actor)this.scene.actors.get(this.index);
-                Actor actor = this.current;
                 switch(this.mode) {
                     case 0:
-                        actor.moveTo(this.current.anchorX, this.current.anchorY + GameEngine.screenHeight);
+                        this.current.moveTo(this.current.anchorX, this.current.anchorY + GameEngine.screenHeight);
                         break;
                     case 1:
                         // Horizontal mode shifts x by GameEngine.screenHeight.
-                        actor.moveTo(this.current.anchorX + GameEngine.screenHeight, this.current.anchorY);
+                        this.current.moveTo(this.current.anchorX + GameEngine.screenHeight, this.current.anchorY);
                 }
 
                 --this.index;
