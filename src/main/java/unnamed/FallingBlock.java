@@ -35,10 +35,10 @@ public final class FallingBlock extends FrameSprite implements Updatable
         if (size != 0) {
             fallingBlock = (FallingBlock)pool.pop(size - 1);
         } else {
-            final FallingBlock fallingBlock2 = new FallingBlock(Game.instance.textures[0]);
-            GameEngine.getInstance().addSprite(fallingBlock2, 3);
-            Game.addUpdatable(fallingBlock2);
-            FallingBlock.lastCreated = fallingBlock2;
+            final FallingBlock newBlock = new FallingBlock(Game.instance.textures[0]);
+            GameEngine.getInstance().addSprite(newBlock, 3);
+            Game.addUpdatable(newBlock);
+            FallingBlock.lastCreated = newBlock;
             FallingBlock.activeBlocks.push(FallingBlock.lastCreated);
             fallingBlock = FallingBlock.lastCreated;
         }

@@ -16,8 +16,8 @@ public final class SoundBank
     
     // Starts the clip only if it is not already playing.
     public final void play(final int n) {
-        final SoundClip soundClip;
-        if ((soundClip = this.clips[n]).ready) {
+        final SoundClip soundClip = this.clips[n];
+        if (soundClip.ready) {
             // Cleared before start(); SoundEndListener sets it again at endOfMedia, or a failed
             // start sets it again at once.
             soundClip.ready = false;

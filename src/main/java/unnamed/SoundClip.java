@@ -18,7 +18,8 @@ final class SoundClip
     public SoundClip(final String s) {
         this.ready = true;
         try {
-            (this.player = Manager.createPlayer(this.getClass().getResourceAsStream("/" + s), "audio/x-wav")).realize();
+            this.player = Manager.createPlayer(this.getClass().getResourceAsStream("/" + s), "audio/x-wav");
+            this.player.realize();
             this.player.prefetch();
             this.player.addPlayerListener(new SoundEndListener(this));
         }
